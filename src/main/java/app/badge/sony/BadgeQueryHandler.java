@@ -1,0 +1,12 @@
+package app.badge.sony;
+
+import android.content.AsyncQueryHandler;
+import android.content.ContentResolver;
+
+import com.onesignal.shortcutbadger.impl.SonyHomeBadger;
+
+public class BadgeQueryHandler extends AsyncQueryHandler {
+  public BadgeQueryHandler(SonyHomeBadger badger, ContentResolver contentResolver) {
+    super(contentResolver);
+  }
+}

@@ -1,0 +1,28 @@
+package app.feedback;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sytenia.keyboardtheme.NInputMethodX;
+import com.sytenia.keyboardtheme.TextFontActivity;
+
+public class FontOpenClickListener implements View.OnClickListener {
+
+    public final NInputMethodX service;
+
+    public FontOpenClickListener(NInputMethodX service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(View v) {
+        service.toolbarActive = false;
+        Intent myintentfont = new Intent(
+                service.getApplicationContext(),
+                TextFontActivity.class);
+        myintentfont.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        myintentfont.putExtra("fontflg", true);
+        service.startActivity(myintentfont);
+
+    }
+}

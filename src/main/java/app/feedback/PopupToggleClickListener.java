@@ -1,0 +1,152 @@
+package app.feedback;
+
+import android.inputmethodservice.Keyboard;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import keyboard.settings.adapters.LayoutAdapter;
+import com.sytenia.keyboardtheme.NInputMethodX;
+import com.sytenia.keyboardtheme.R;
+
+import java.util.ArrayList;
+
+public class PopupToggleClickListener implements View.OnClickListener {
+
+    public final NInputMethodX service;
+
+    public PopupToggleClickListener(NInputMethodX service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!service.layoutMenuOpen) {
+            service.layoutMenuOpen = true;
+            service.layoutMenuShowing = true;
+            KeyboardConfig.layoutMenuShown = true;
+            service.keyboardView.setVisibility(View.GONE);
+            if (service.languagePanel.getVisibility() == View.VISIBLE) {
+                service.languagePanel.setVisibility(View.GONE);
+            }
+            service.rootLayout.removeView(service.overlayView);
+
+            service.rootLayout.removeView(service.secondOverlayView);
+
+            service.rootLayout.removeView(service.thirdOverlayView);
+
+            service.optionsBar.setVisibility(View.GONE);
+            service.popupContainer.setVisibility(View.GONE);
+            service.extraContainer.setVisibility(View.GONE);
+            service.extraContainer.removeAllViews();
+            service.popupContainer.removeAllViews();
+            LinearLayout layLay = new LinearLayout(service.getApplicationContext());
+            RelativeLayout.LayoutParams vvv = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT);
+
+            vvv.setMargins(10, 0, 10, 15);
+            layLay.setGravity(Gravity.CENTER);
+            layLay.setBackgroundResource(R.drawable.popup_box_bg);
+            layLay.setLayoutParams(vvv);
+            GridView gr = new GridView(service.getApplicationContext());
+            gr.setNumColumns(3);
+            gr.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
+            gr.setVerticalSpacing(15); // set spacing between
+            ArrayList<String> arr = new ArrayList<String>();
+            int kybtd = KeyboardConfig.languageIndex;
+            if (kybtd == 0) {
+
+                arr.add("1");
+                arr.add("2");
+                arr.add("3");
+                arr.add("4");
+                arr.add("5");
+            } else if (kybtd == 3 || kybtd == 13 || kybtd == 17 || kybtd == 21 || kybtd == 22 || kybtd == 23 || kybtd == 27 || kybtd == 32 || kybtd == 37 || kybtd == 41 || kybtd == 42 || kybtd == 43 || kybtd == 44 || kybtd == 45) {
+                // languages that offer only one layout
+                arr.add("1");
+            } else {
+                arr.add("1");
+                arr.add("2");
+            }
+
+            LayoutAdapter ala = new LayoutAdapter(
+                    service.getApplicationContext(), arr);
+            gr.setAdapter(ala);
+
+            layLay.addView(gr);
+            layLay.setAnimation(AnimationUtils.loadAnimation(service
+                    .getApplicationContext(), R.anim.diein));
+
+
+            RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    service.keyboardView.getHeight());
+            service.popupContainer.setLayoutParams(rr);
+            service.popupContainer.setBackgroundDrawable(null);
+            service.popupContainer.setVisibility(View.VISIBLE);
+            service.popupContainer.addView(layLay);
+        } else {
+            service.layoutMenuOpen = false;
+            service.layoutMenuShowing = false;
+            if (service.languagePanel.getVisibility() == View.VISIBLE) {
+                service.languagePanel.setVisibility(View.GONE);
+            }
+            service.rootLayout.removeView(service.overlayView);
+
+            service.rootLayout.removeView(service.secondOverlayView);
+
+            service.rootLayout.removeView(service.thirdOverlayView);
+
+            service.optionsBar.setVisibility(View.GONE);
+            service.popupContainer.setVisibility(View.GONE);
+            service.keyboardView.setVisibility(View.VISIBLE);
+            service.extraContainer.setVisibility(View.GONE);
+
+            service.keyboardView.setAnimation(AnimationUtils.loadAnimation(service
+                    .getApplicationContext(), R.anim.diein));
+            if (KeyboardConfig.editorKeyboardShown) {
+                service.loadKeyboard();
+                for (Keyboard.Key key : service.keyboard.getKeys()) {
+                    switch (key.codes[0]) {
+                        case -1:
+                            key.icon =
+                                    service.shiftIcon;
+                            break;
+
+                        case -4:
+                            key.icon =
+                                    service.enterIcon;
+                            break;
+
+                        case -5:
+                            key.icon =
+                                    service.deleteIcon;
+                            break;
+
+                        case -2264:
+                            key.icon =
+                                    service.deleteIcon;
+                            break;
+
+                        case -978903:
+                            key.icon =
+                                    service.shiftIcon;
+                            break;
+                        case 32:
+                            key.icon =
+                                    service.spaceIcon;
+                            break;
+
+                    }
+                }
+                service.keyboardView.setKeyboard(service.keyboard);
+            }
+        }
+    }
+}

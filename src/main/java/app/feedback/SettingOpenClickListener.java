@@ -1,0 +1,28 @@
+package app.feedback;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sytenia.keyboardtheme.NInputMethodX;
+import com.sytenia.keyboardtheme.SettingKeypadActivity;
+
+public class SettingOpenClickListener implements View.OnClickListener {
+
+    public final NInputMethodX service;
+
+    public SettingOpenClickListener(NInputMethodX service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(View v) {
+        service.toolbarActive = false;
+        Intent myintent = new Intent(
+                service.getApplicationContext(),
+                SettingKeypadActivity.class);
+        myintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        myintent.putExtra("backflg", true);
+        service.startActivity(myintent);
+        service.popupContainer.removeAllViews();
+    }
+}

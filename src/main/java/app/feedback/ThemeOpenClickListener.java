@@ -1,0 +1,28 @@
+package app.feedback;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sytenia.keyboardtheme.NInputMethodX;
+import com.sytenia.keyboardtheme.ThemeActivity;
+
+public class ThemeOpenClickListener implements View.OnClickListener {
+
+    public final NInputMethodX service;
+
+    public ThemeOpenClickListener(NInputMethodX service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(View v) {
+        service.toolbarActive = false;
+        Intent myitem = new Intent(service
+                .getApplicationContext(),
+                ThemeActivity.class);
+        myitem.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        myitem.putExtra("flgbool", true);
+        service.startActivity(myitem);
+        service.popupContainer.removeAllViews();
+    }
+}

@@ -1,0 +1,70 @@
+package keyboard.settings.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sytenia.keyboardtheme.R;
+
+import keyboard.settings.KeyboardConfig;
+
+import java.util.ArrayList;
+
+public class HintAdapter extends BaseAdapter {
+    public ArrayList<String> items = new ArrayList();
+    public int colorIndex;
+    public LayoutInflater inflater;
+
+    public HintAdapter(Context context, ArrayList<String> list, int colorIndex, int size) {
+        this.items = list;
+        this.colorIndex = colorIndex;
+        size /= 3;
+        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long)i;
+    }
+
+    @Override
+    @SuppressLint({"ResourceAsColor"})
+    public View getView(int position, View view, ViewGroup parent) {
+        if(view == null) {
+            view = this.inflater.inflate(R.layout.hint_config, (ViewGroup)null);
+            HintViewHolder newHolder = new HintViewHolder();
+            newHolder.text = (TextView)view.findViewById(R.id.hint_item);
+            view.setTag(newHolder);
+        }
+
+        HintViewHolder holder = (HintViewHolder)view.getTag();
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        params.setMargins(18, 0, 18, 0);
+        holder.text.setLayoutParams(params);
+        holder.text.setText((CharSequence)this.items.get(position));
+        holder.text.setTextColor(Color.parseColor(KeyboardConfig.hintColors[colorIndex]));
+        view.setBackgroundColor(0);
+
+        return view;
+    }
+
+    public static class HintViewHolder {
+        public TextView text;
+    }
+}
