@@ -5,9 +5,11 @@ import android.annotation.TargetApi;
 import android.os.AsyncTask;
 import android.os.StrictMode;
 
-import d.a.e.g;
-import d.a.e.h;
-import d.a.e.j;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
@@ -32,37 +34,37 @@ extends AsyncTask<Void, Void, String> {
 	@Override
 	public String doInBackground(Void... params) {
 		StrictMode.setThreadPolicy(policy); 
-		h request = new h("ns_allclickcounter", "clickcount_bypackagename");
-		j envelope = new j(110);
-		g property = new g();
-		property.c="packagefrom";
-		property.f=packageFrom; 
-		request.d_4.addElement(property);
+		SoapObject request = new SoapObject("ns_allclickcounter", "clickcount_bypackagename");
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		PropertyInfo property = new PropertyInfo();
+		property.name="packagefrom";
+		property.value=packageFrom; 
+		request.addProperty(property);
 
-		property = new g();
-		property.c="packageto";
-		property.f=packageTo; 
-		request.d_4.addElement(property);
+		property = new PropertyInfo();
+		property.name="packageto";
+		property.value=packageTo; 
+		request.addProperty(property);
 
-		property = new g();
-		property.c="type";
-		property.f=clickType; 
-		request.d_4.addElement(property);
+		property = new PropertyInfo();
+		property.name="type";
+		property.value=clickType; 
+		request.addProperty(property);
 
-		envelope.b = request;
-		envelope.m = true;
+		envelope.bodyOut = request;
+		envelope.dotNet = true;
 		String SOAPaction = "ns_allclickcounter/clickcount_bypackagename";
-		d.a.f.b_2 httpTransport = new d.a.f.b_2("http://clickcounter.example/ws_allclickcounter.asmx");
+		HttpTransportSE httpTransport = new HttpTransportSE("http://clickcounter.example/ws_allclickcounter.asmx");
 		try {
-			httpTransport.a(SOAPaction, envelope);
+			httpTransport.call(SOAPaction, envelope);
 		} catch (IOException e) {
 			return null;
-		} catch (d.c.a.b_2 e){
+		} catch (XmlPullParserException e){
 			return null;
 		}
 		try {
-			h response = (h)envelope.a();
-			response.a(0).toString();
+			SoapObject response = (SoapObject)envelope.getResponse();
+			response.getProperty(0).toString();
 		} catch (Exception e){
 		}
 		return null;

@@ -20,7 +20,7 @@ public class KeyboardRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         service.toolbarActive = false;
-        int size = KeyboardConfig.languageIndex;
+        int size = KeyboardConfig.layoutIndex;
         // languages that offer only one layout hide the second layout button
         if (size == 3 || size == 13 || size == 17 || size == 21 || size == 22 || size == 23 || size == 27 || size == 32 || size == 37 || size == 41 || size == 42 || size == 43 || size == 44 || size == 45) {
             service.settingsView.findViewById(R.id.setKeyboardLay2Btn).setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class PopupToggleClickListener implements View.OnClickListener {
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             gr.setVerticalSpacing(15); // set spacing between
             ArrayList<String> arr = new ArrayList<String>();
-            int kybtd = KeyboardConfig.languageIndex;
+            int kybtd = KeyboardConfig.layoutIndex;
             if (kybtd == 0) {
 
                 arr.add("1");

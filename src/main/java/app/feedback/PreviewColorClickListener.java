@@ -17,7 +17,7 @@ public class PreviewColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.defaultColor = Color.parseColor(KeyboardConfig.previewColors[KeyboardConfig.colorIndex]);
+        activity.defaultColor = Color.parseColor(KeyboardConfig.previewTextColorsAlt[KeyboardConfig.themeIndex]);
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(activity,
                 activity.defaultColor, false, new ColorPickCallback(activity, false));
         colorPickerDialog.dialog.show();

@@ -17,7 +17,7 @@ public class TextColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.defaultColor = Color.parseColor(KeyboardConfig.textColors[KeyboardConfig.colorIndex]);
+        activity.defaultColor = Color.parseColor(KeyboardConfig.keyTextColorsAlt[KeyboardConfig.themeIndex]);
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(activity,
                 activity.defaultColor, false, new ColorPickCallback(activity, true));
         colorPickerDialog.dialog.show();

@@ -10,6 +10,8 @@ import c.c.b.a.g.a.t02;
 
 import java.util.LinkedHashMap;
 
+import org.xmlpull.v1.XmlPullParser;
+
 public class StringHelper {
     public static int addLength(String dest, int length) {
         return String.valueOf(dest).length() + length;
@@ -42,8 +44,8 @@ public class StringHelper {
         return new StringBuilder(A).append(S1).append(S2).append(S3).toString();
     }
 
-    public static String appendDescription(d.c.a.a_2 source, StringBuilder builder, String suffix) {
-        builder.append(source.d());
+    public static String appendDescription(XmlPullParser source, StringBuilder builder, String suffix) {
+        builder.append(source.getPositionDescription());
         builder.append(suffix);
         return builder.toString();
     }

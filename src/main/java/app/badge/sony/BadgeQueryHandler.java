@@ -3,7 +3,7 @@ package app.badge.sony;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 
-import com.onesignal.shortcutbadger.impl.SonyHomeBadger;
+import me.leolin.shortcutbadger.impl.SonyHomeBadger;
 
 public class BadgeQueryHandler extends AsyncQueryHandler {
   public BadgeQueryHandler(SonyHomeBadger badger, ContentResolver contentResolver) {

@@ -6,12 +6,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import app.feedback.KeyboardConfig;
 import app.push.PushManager;
 
 public class ApplicationClass extends Application {
   @Override public void onCreate()
   {
     super.onCreate();
+	  KeyboardConfig.load(this);
 
 	  PushManager.Config config = PushManager.createConfig(this);
 	  PushManager.NotificationType newValue2 = PushManager.NotificationType.Notification;

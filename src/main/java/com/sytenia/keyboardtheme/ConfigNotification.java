@@ -16,7 +16,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
-import b.g.e.h;
+import androidx.core.app.NotificationCompat;
 
 import app.feedback.KeyboardConfig;
 
@@ -52,18 +52,18 @@ public class ConfigNotification extends Service {
                 String notificationText = getResources().getString(R.string.photosetNotificationText);
                 int notificationID = KeyboardConfig.NOTIFICATION_ID;
 
-                h mBuilder = new h(ConfigNotification.this, null);
-                mBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
-                mBuilder.f = PendingIntent.getActivity(ConfigNotification.this, 0, notificationIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
-                mBuilder.b(getResources().getString(R.string.app_name));
-                mBuilder.a(notificationText);
-                mBuilder.a(-1);
-                mBuilder.N.icon = R.drawable.ic_launcher;
-                mBuilder.c(getResources().getString(R.string.app_name));
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ConfigNotification.this, null);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setContentIntent(PendingIntent.getActivity(ConfigNotification.this, 0, notificationIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentTitle(getResources().getString(R.string.app_name));
+                mBuilder.setContentText(notificationText);
+                mBuilder.setDefaults(-1);
+                mBuilder.setSmallIcon(R.drawable.ic_launcher);
+                mBuilder.setTicker(getResources().getString(R.string.app_name));
                 long when = System.currentTimeMillis();
-                mBuilder.N.when = when;
-                notificationManager.notify(notificationID, mBuilder.a());
+                mBuilder.setWhen(when);
+                notificationManager.notify(notificationID, mBuilder.build());
                 Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
                 v.vibrate(400);

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import app.feedback.KeyboardConfig;
 import app.feedback.LanguagePopupListener;
 import keyboard.settings.adapters.MultiLanguageAdapter;
-import c.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -36,9 +36,9 @@ public class LanguageActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.langauge_activity);
 		adView = (AdView) this.findViewById(R.id.adView);
-		d_2 adRequest = new d_2.a_2().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		backButton = (ImageButton) this.findViewById(R.id.BackButton);
 		keyboardButton = (ImageButton) this.findViewById(R.id.btnkeyboardSetting);
 		 
@@ -80,12 +80,12 @@ public class LanguageActivity extends Activity {
 		});
 		
 		
-		 if ( KeyboardConfig.languages.size()  <=0)
+		 if ( KeyboardConfig.selectedLanguages.size()  <=0)
 		  {
-		    KeyboardConfig.languages.add("English.0");
-		    KeyboardConfig.languages.add("English(AZERTY).1");
-		    KeyboardConfig.languages.add("English(QWERTZ).2");
-		    KeyboardConfig.saveLanguages(this);
+		    KeyboardConfig.selectedLanguages.add("English.0");
+		    KeyboardConfig.selectedLanguages.add("English(AZERTY).1");
+		    KeyboardConfig.selectedLanguages.add("English(QWERTZ).2");
+		    KeyboardConfig.updateLanguages(this);
 		  }
 		 
 		 languageList = (ListView) this.findViewById(R.id.listlang);

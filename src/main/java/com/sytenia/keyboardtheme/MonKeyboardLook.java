@@ -286,6 +286,9 @@ public class MonKeyboardLook extends KeyboardView {
 
 
 
+	/** SKELETON: reloads the current language's keyboard. */
+	public void reloadKeys() {}
+
 	public final boolean isTextKey(Key key) {
 		// keys carrying one of these control codes are not text keys
 		return !(key.codes[0] == (-2830) ||
@@ -360,12 +363,12 @@ public class MonKeyboardLook extends KeyboardView {
     public void setupPaints() {
     	// With fontIndex 0, keyTypeface stays null, and the previews for the listed layouts get a
     	// null typeface.
-    	if (KeyboardConfig.fontIndex == 0 ) {
+    	if (KeyboardConfig.currentFont == 0 ) {
     		smallTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
         	keyPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		}
     	else{
-    		keyTypeface = Typeface.createFromAsset(getContext().getAssets(), KeyboardConfig.fontAssets[KeyboardConfig.fontIndex]);
+    		keyTypeface = Typeface.createFromAsset(getContext().getAssets(), KeyboardConfig.fontAssets[KeyboardConfig.currentFont]);
         	keyPaint.setTypeface(keyTypeface);
             smallTextPaint.setTypeface(keyTypeface);
     	}

@@ -34,8 +34,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import app.keyboard.common.KeyboardConfig;
-import app.keyboard.common.MenuItemClickListener;
+import app.feedback.KeyboardConfig;
+import app.feedback.ProductMenuClickListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -113,7 +113,7 @@ public class ProductActivity extends Activity implements View.OnClickListener {
 				popupWindow.showAsDropDown(v1, (int) getResources().getDimension(R.dimen.popup_x),
 						(int) getResources().getDimension(R.dimen.popup_y));
 
-				listView.setOnItemClickListener(new MenuItemClickListener(ProductActivity.this, popupWindow, context));
+				listView.setOnItemClickListener(new ProductMenuClickListener(ProductActivity.this, popupWindow, context));
 
 			}
 		});
@@ -344,9 +344,9 @@ public class ProductActivity extends Activity implements View.OnClickListener {
 			}
 
 			if (isPortrait) {
-				KeyboardConfig.photoSet = true;
+				KeyboardConfig.isPhotoSet = true;
 			} else {
-				KeyboardConfig.photoSetLand = true;
+				KeyboardConfig.isPhotoSetLand = true;
 			}
 
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -371,8 +371,8 @@ public class ProductActivity extends Activity implements View.OnClickListener {
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
 					pendingIntent);
 
-			editor.putBoolean("isPhotoSet", KeyboardConfig.photoSet);
-			editor.putBoolean("isPhotoSetLand", KeyboardConfig.photoSetLand);
+			editor.putBoolean("isPhotoSet", KeyboardConfig.isPhotoSet);
+			editor.putBoolean("isPhotoSetLand", KeyboardConfig.isPhotoSetLand);
 			editor.commit();
 
 			progressDialog.dismiss();

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.d.a.a.a.c.c_2;
-import c.d.a.b.d_2;
-import c.d.a.b.e;
-import c.d.a.b.m.g;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class ReceiveFonc extends BroadcastReceiver {
 
@@ -23,14 +23,14 @@ public class ReceiveFonc extends BroadcastReceiver {
 		context.startActivity(i);
 
 		// Configure the shared image loader
-		d_2 mImageLoader = d_2.a();
+		ImageLoader mImageLoader = ImageLoader.getInstance();
 
-		e.b_2 config = new e.b_2(this.context);
-		config.a(3);
-		config.m = true;
-		config.a(new c_2());
-		config.a(g.LIFO);
-		mImageLoader.a(config.a());
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this.context);
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
+		mImageLoader.init(config.build());
 
 	}
 }

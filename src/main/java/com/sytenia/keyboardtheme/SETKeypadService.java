@@ -13,7 +13,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
-import app.keyboard.common.KeyboardConfig;
+import app.feedback.KeyboardConfig;
 
 import java.util.Calendar;
 import java.util.Timer;
@@ -33,7 +33,7 @@ public class SETKeypadService extends Service {
 					
 					Log.v("SetAlaram", "Set notification");
 					
-					if (!KeyboardConfig.photoSet) {
+					if (!KeyboardConfig.isPhotoSet) {
 						Log.e("Log", "Running");
 						return;
 					}

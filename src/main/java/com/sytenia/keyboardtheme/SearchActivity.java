@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.keyboard.common.KeyboardConfig;
+import app.feedback.KeyboardConfig;
 
 public class SearchActivity extends Activity {
 

@@ -106,11 +106,11 @@ public class SettingKeypadActivity extends Activity {
 			vibCheckBox.setChecked(true);
 		else
 			vibCheckBox.setChecked(false);
-		if(KeyboardConfig.F)
+		if(KeyboardConfig.showPopupPreview)
 			prevCheckBox.setChecked(true);
 		else
 			prevCheckBox.setChecked(false);
-		if(KeyboardConfig.A)
+		if(KeyboardConfig.autoCapitalize)
 			capsCheckBox.setChecked(true);
 		else
 			capsCheckBox.setChecked(false);
@@ -125,10 +125,10 @@ public class SettingKeypadActivity extends Activity {
 		// Raising it would send the new steps to the default branch.
 		keyboardHeightSeekBar.setMax(4);		
 		
-		KeyboardConfig.a(getApplicationContext(),20);
+		KeyboardConfig.dpToPx(getApplicationContext(),20);
 		// No stored portrait height yet: use the default one step above the smallest
 		if(KeyboardConfig.c == -1){
-			KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.a(getApplicationContext(),20);
+			KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),20);
 			keyboardHeightSeekBar.setProgress(1);
 		}else{
 			keyboardHeightSeekBar.setProgress(KeyboardConfig.U);
@@ -137,9 +137,9 @@ public class SettingKeypadActivity extends Activity {
 		landHeightSeekBar = (SeekBar)findViewById(R.id.seekBarLandHeight);
 		landHeightSeekBar.setMax(4);
 		
-		int landOffset = KeyboardConfig.a(getApplicationContext(),20);
+		int landOffset = KeyboardConfig.dpToPx(getApplicationContext(),20);
 		if(KeyboardConfig.d == -1 || KeyboardConfig.d == halfWidth + landOffset){
-			KeyboardConfig.d = halfWidth + KeyboardConfig.a(getApplicationContext(),20);
+			KeyboardConfig.d = halfWidth + KeyboardConfig.dpToPx(getApplicationContext(),20);
 			landHeightSeekBar.setProgress(2);
 		}else{
 			landHeightSeekBar.setProgress(KeyboardConfig.V);
@@ -153,11 +153,11 @@ public class SettingKeypadActivity extends Activity {
 		GradientDrawable drawable = (GradientDrawable)textColorView.getBackground();
         // Both swatches use the same index Y into two arrays. Color.parseColor throws
         // IllegalArgumentException on an entry it cannot parse.
-        drawable.setColor(Color.parseColor(KeyboardConfig.f0[KeyboardConfig.Y]));
+        drawable.setColor(Color.parseColor(KeyboardConfig.keyTextColorsAlt[KeyboardConfig.themeIndex]));
         
         previewColorView.setBackgroundResource(R.drawable.roundrect);
 		GradientDrawable drawable2 = (GradientDrawable)previewColorView.getBackground();
-        drawable2.setColor(Color.parseColor(KeyboardConfig.e0[KeyboardConfig.Y]));
+        drawable2.setColor(Color.parseColor(KeyboardConfig.previewTextColorsAlt[KeyboardConfig.themeIndex]));
         
 		((ImageButton)findViewById(R.id.textColorBtn)).setOnClickListener(new TextColorClickListener(this));
 		((ImageButton)findViewById(R.id.ChngePreviewColorBtn)).setOnClickListener(new PreviewColorClickListener(this));
@@ -204,7 +204,7 @@ public class SettingKeypadActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				prefsEditor.putBoolean("prevEnable", isChecked);
 				prefsEditor.commit();
-				KeyboardConfig.F = isChecked;
+				KeyboardConfig.showPopupPreview = isChecked;
 			}
 		});
 
@@ -212,7 +212,7 @@ public class SettingKeypadActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				prefsEditor.putBoolean("capsEnable", isChecked);
 				prefsEditor.commit();
-				KeyboardConfig.A = isChecked;
+				KeyboardConfig.autoCapitalize = isChecked;
 			}
 		});
 		
@@ -281,19 +281,19 @@ public class SettingKeypadActivity extends Activity {
 				int progress = keyboardHeightSeekBar.getProgress();
 				// Each slider step maps to a portrait height offset from the base height
 				switch(progress){
-				case 0: KeyboardConfig.c = portraitKeyboardHeight - KeyboardConfig.a(getApplicationContext(),20.0F);
+				case 0: KeyboardConfig.c = portraitKeyboardHeight - KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
 						break;
 						
 				case 1: KeyboardConfig.c = portraitKeyboardHeight;
 						break;
 						
-				case 2: KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.a(getApplicationContext(),60.0F);
+				case 2: KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),60.0F);
 						break;
 						
-				case 3: KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.a(getApplicationContext(),110.0F);
+				case 3: KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),110.0F);
 						break;
 						
-				case 4: KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.a(getApplicationContext(),160.0F);
+				case 4: KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),160.0F);
 						break;
 				// This branch is unreachable while the maximum stays 4.
 				default: KeyboardConfig.c = portraitKeyboardHeight;
@@ -321,20 +321,20 @@ public class SettingKeypadActivity extends Activity {
 				int progress = landHeightSeekBar.getProgress();
 				// Each slider step maps to a landscape height offset from half the screen width
 				switch(progress){
-				case 0: KeyboardConfig.a(getApplicationContext(),20);
-						KeyboardConfig.d = halfWidth - KeyboardConfig.a(getApplicationContext(),20.0F);
+				case 0: KeyboardConfig.dpToPx(getApplicationContext(),20);
+						KeyboardConfig.d = halfWidth - KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
 						break;
 						
-				case 1: KeyboardConfig.d = halfWidth - KeyboardConfig.a(getApplicationContext(),10.0F);
+				case 1: KeyboardConfig.d = halfWidth - KeyboardConfig.dpToPx(getApplicationContext(),10.0F);
 						break;
 				
 				case 2: KeyboardConfig.d = halfWidth;
 						break;
 						
-				case 3: KeyboardConfig.d = halfWidth + KeyboardConfig.a(getApplicationContext(),20.0F);
+				case 3: KeyboardConfig.d = halfWidth + KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
 						break;
 						
-				case 4: KeyboardConfig.d = halfWidth + KeyboardConfig.a(getApplicationContext(),40.0F);
+				case 4: KeyboardConfig.d = halfWidth + KeyboardConfig.dpToPx(getApplicationContext(),40.0F);
 						break;
 				// This branch is unreachable while the maximum stays 4.
 				default:KeyboardConfig.d = halfWidth;

@@ -32,7 +32,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.keyboard.config.KeyboardConfig;
+import app.feedback.KeyboardConfig;
 import com.keyboard.config.PopupItemClickListener;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -221,7 +221,7 @@ public class ThemeActivity extends Activity {
 			ps.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			ps.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			int hdd=smallPadding;
-			if(position == KeyboardConfig.themeNo) {
+			if(position == KeyboardConfig.themeIndex) {
 				image.setLayoutParams(ps);
 				rll.addView(image);
 				rll.setBackgroundResource(R.drawable.white_border1);
@@ -278,7 +278,7 @@ public class ThemeActivity extends Activity {
 
 		public void onItemClick(AdapterView<?> p, View arg1, final int position,
 				long arg3) {
-			KeyboardConfig.themeNo = prefs.getInt("theme_no", 0);
+			KeyboardConfig.themeIndex = prefs.getInt("theme_no", 0);
 			
 			if(KeyboardConfig.isPhotoSet||KeyboardConfig.isPhotoSetLand) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(ThemeActivity.this);
@@ -294,7 +294,7 @@ public class ThemeActivity extends Activity {
 					                prefsEditor.putInt("theme_no", position);
 									prefsEditor.commit();
 									KeyboardConfig.applyTheme(getApplicationContext(), position);
-									KeyboardConfig.themeNo = position;
+									KeyboardConfig.themeIndex = position;
 									adapter.notifyDataSetChanged();
 					           }
 					       });
@@ -305,7 +305,7 @@ public class ThemeActivity extends Activity {
 				            	if(!KeyboardConfig.isPhotoSetLand) KeyboardConfig.applyLandscapeTheme(getApplicationContext(),position);
 				            	
 								prefsEditor.commit();
-								KeyboardConfig.themeNo = position;
+								KeyboardConfig.themeIndex = position;
 				            	adapter.notifyDataSetChanged();
 				            }
 				          });
@@ -315,8 +315,8 @@ public class ThemeActivity extends Activity {
 			}
 			prefsEditor.putInt("theme_no", position);
 			prefsEditor.commit();
-			if(KeyboardConfig.themeNo != position) KeyboardConfig.applyTheme(getApplicationContext(), position);
-			KeyboardConfig.themeNo = position;
+			if(KeyboardConfig.themeIndex != position) KeyboardConfig.applyTheme(getApplicationContext(), position);
+			KeyboardConfig.themeIndex = position;
 			adapter.notifyDataSetChanged();
 		}
 		

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sytenia.keyboardtheme.R;
 
-import keyboard.settings.KeyboardConfig;
+import app.feedback.KeyboardConfig;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sytenia.keyboardtheme.R;
 
-import keyboard.settings.KeyboardConfig;
+import app.feedback.KeyboardConfig;
 
 import java.util.ArrayList;
 

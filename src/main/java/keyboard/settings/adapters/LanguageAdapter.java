@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.sytenia.keyboardtheme.NInputMethodX;
 import com.sytenia.keyboardtheme.R;
 
-import keyboard.settings.KeyboardConfig;
+import app.feedback.KeyboardConfig;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class LanguageAdapter extends BaseAdapter {
                 KeyboardConfig.selectedLanguageIndex = position;
 
                 // entries end in ".<language id>"
-                KeyboardConfig.currentLanguage = Integer.parseInt(items.get(KeyboardConfig.selectedLanguageIndex).substring(items.get(position).lastIndexOf(".") + 1,
+                KeyboardConfig.layoutIndex = Integer.parseInt(items.get(KeyboardConfig.selectedLanguageIndex).substring(items.get(position).lastIndexOf(".") + 1,
                         items.get(position).length()));
                 KeyboardConfig.languageName = getLanguageName(items.get(position).toString());
 
@@ -80,10 +80,10 @@ public class LanguageAdapter extends BaseAdapter {
                 inm.secondaryMode = false;
                 inm.keyboardView.reloadKeys();
 
-                if (KeyboardConfig.currentLanguage != 0) {
+                if (KeyboardConfig.layoutIndex != 0) {
                     inm.suggestionsActive = false;
                 } else {
-                    if (KeyboardConfig.currentLanguage == 0) {
+                    if (KeyboardConfig.layoutIndex == 0) {
                         if (inm.suggestionsEnabled) {
                             inm.suggestionsActive = true;
                         }
@@ -109,7 +109,7 @@ public class LanguageAdapter extends BaseAdapter {
 
                 inm.keyboardView.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.diein));
 
-                editor.putInt("CurrLang", KeyboardConfig.currentLanguage);
+                editor.putInt("CurrLang", KeyboardConfig.layoutIndex);
                 editor.putInt("SelectLang", KeyboardConfig.selectedLanguageIndex);
                 editor.commit();
 

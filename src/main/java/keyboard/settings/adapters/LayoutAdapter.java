@@ -11,7 +11,7 @@ import android.widget.Button;
 import com.sytenia.keyboardtheme.NInputMethodX;
 import com.sytenia.keyboardtheme.R;
 
-import keyboard.settings.KeyboardConfig;
+import app.feedback.KeyboardConfig;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sytenia.keyboardtheme.R;
 
-import keyboard.settings.KeyboardConfig;
+import app.feedback.KeyboardConfig;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class MultiLanguageAdapter extends BaseAdapter {
                 if (KeyboardConfig.selectedLanguages.size() == 1)
                     KeyboardConfig.currentLayout = 0;
 
-                KeyboardConfig.currentLanguage = Integer.parseInt(KeyboardConfig.selectedLanguages.get(KeyboardConfig.selectedLanguages.size() - 1).substring(KeyboardConfig.selectedLanguages.get(KeyboardConfig.selectedLanguages.size() - 1).lastIndexOf(".") + 1,
+                KeyboardConfig.layoutIndex = Integer.parseInt(KeyboardConfig.selectedLanguages.get(KeyboardConfig.selectedLanguages.size() - 1).substring(KeyboardConfig.selectedLanguages.get(KeyboardConfig.selectedLanguages.size() - 1).lastIndexOf(".") + 1,
                         KeyboardConfig.selectedLanguages.get(KeyboardConfig.selectedLanguages.size() - 1).length()));
 
                 KeyboardConfig.selectedLanguageIndex = KeyboardConfig.selectedLanguages.size() - 1;
@@ -134,7 +134,7 @@ public class MultiLanguageAdapter extends BaseAdapter {
                 if (KeyboardConfig.selectedLanguages.size() == 1)
                     KeyboardConfig.currentLayout = 0;
 
-                KeyboardConfig.currentLanguage = Integer.parseInt(KeyboardConfig.selectedLanguages.get(KeyboardConfig.selectedLanguages.size() - 1).substring(KeyboardConfig.selectedLanguages.get(KeyboardConfig.selectedLanguages.size() - 1).lastIndexOf(".") + 1,
+                KeyboardConfig.layoutIndex = Integer.parseInt(KeyboardConfig.selectedLanguages.get(KeyboardConfig.selectedLanguages.size() - 1).substring(KeyboardConfig.selectedLanguages.get(KeyboardConfig.selectedLanguages.size() - 1).lastIndexOf(".") + 1,
                         KeyboardConfig.selectedLanguages.get(KeyboardConfig.selectedLanguages.size() - 1).length()));
 
                 KeyboardConfig.selectedLanguageIndex = KeyboardConfig.selectedLanguages.size() - 1;

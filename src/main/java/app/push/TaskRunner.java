@@ -1,0 +1,6 @@
+package app.push;
+
+/** SKELETON: replaced by the real runner. */
+public class TaskRunner {
+    public static void post(Runnable task) {}
+}

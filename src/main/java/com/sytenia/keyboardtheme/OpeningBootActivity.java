@@ -1,0 +1,7 @@
+package com.sytenia.keyboardtheme;
+
+import android.app.Activity;
+
+/** SKELETON: replaced by the real screen. */
+public class OpeningBootActivity extends Activity {
+}

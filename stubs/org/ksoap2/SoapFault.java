@@ -1,0 +1,5 @@
+package org.ksoap2;
+
+/** SKELETON */
+public class SoapFault extends java.io.IOException {
+}
