@@ -1,6 +1,6 @@
 package app.translate;
 
-/** SKELETON: replaced by the keyboard's real class. */
+/** The keyboard's translation client and its translator. */
 public class TranslateClient {
-    public Translator translator;
+    public Translator translator = new Translator();
 }

@@ -1,6 +1,13 @@
 package app.translate;
 
-/** SKELETON: replaced by the keyboard's real class. */
+import java.util.Locale;
+
+/** The language the keyboard's text is translated into. */
 public class Translator {
-    public void setLanguage(String language) {}
+    public Locale language = Locale.getDefault();
+
+    /** Takes a BCP 47 tag such as "en-US"; an ill-formed one throws and leaves the language. */
+    public void setLanguage(String language) {
+        this.language = new Locale.Builder().setLanguageTag(language).build();
+    }
 }

@@ -2,11 +2,22 @@ package com.sytenia.keyboardtheme;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 
-/** SKELETON: replaced by the keyboard's real class. */
-public class LevelViewList extends ListView {
+/** The suggestion strip: a row of its adapter's views, each tap going to itemClick. */
+public class LevelViewList extends LinearLayout {
+    public OnClickListener itemClick;
+
     public LevelViewList(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            addView(adapter.getView(i, null, this));
+            getChildAt(i).setOnClickListener(itemClick);
+        }
     }
 }

@@ -286,8 +286,13 @@ public class MonKeyboardLook extends KeyboardView {
 
 
 
-	/** SKELETON: reloads the current language's keyboard. */
-	public void reloadKeys() {}
+	/** Reloads the current language's keyboard in the current layout. */
+	public void reloadKeys() {
+		NInputMethodX inm = (NInputMethodX) NInputMethodX.instance;
+		inm.loadKeyboard();
+		setKeyboard(inm.keyboard);
+		typedWord = "";
+	}
 
 	public final boolean isTextKey(Key key) {
 		// keys carrying one of these control codes are not text keys

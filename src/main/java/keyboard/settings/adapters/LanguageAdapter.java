@@ -78,7 +78,6 @@ public class LanguageAdapter extends BaseAdapter {
                 NInputMethodX inm = (NInputMethodX) NInputMethodX.instance;
 
                 inm.secondaryMode = false;
-                inm.keyboardView.reloadKeys();
 
                 if (KeyboardConfig.layoutIndex != 0) {
                     inm.suggestionsActive = false;
@@ -98,6 +97,7 @@ public class LanguageAdapter extends BaseAdapter {
 
                 inm.prefsEditor = inm.prefs.edit();
                 KeyboardConfig.currentLayout = 0;
+                inm.keyboardView.reloadKeys();
                 inm.prefsEditor.putInt("layout", 0);
                 inm.prefsEditor.commit();
 

@@ -74,7 +74,6 @@ public class LayoutAdapter extends BaseAdapter {
 				} else if (position == 2) {
 					inm.layoutChooser.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.dieout));
 					inm.panelShown = false;
-					inm.onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 					inm.panelView.setVisibility(8);
 					inm.keyboardView.setVisibility(0);
 					inm.rootLayout.removeView(inm.panelContent);
@@ -84,6 +83,7 @@ public class LayoutAdapter extends BaseAdapter {
 					KeyboardConfig.currentLayout = 2;
 					inm.prefsEditor.putInt("layout", 2);
 					inm.prefsEditor.commit();
+					inm.onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
 					if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
 						inm.shifted = false;
@@ -96,7 +96,6 @@ public class LayoutAdapter extends BaseAdapter {
 				} else if (position == 3) {
 					inm.layoutChooser.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.dieout));
 					inm.panelShown = false;
-					inm.onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 					inm.panelView.setVisibility(8);
 					inm.keyboardView.setVisibility(0);
 					inm.rootLayout.removeView(inm.panelContent);
@@ -106,6 +105,7 @@ public class LayoutAdapter extends BaseAdapter {
 					KeyboardConfig.currentLayout = 3;
 					inm.prefsEditor.putInt("layout", 3);
 					inm.prefsEditor.commit();
+					inm.onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
 					if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
 						inm.shifted = false;
@@ -118,7 +118,6 @@ public class LayoutAdapter extends BaseAdapter {
 				} else if (position == 4) {
 					inm.layoutChooser.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.dieout));
 					inm.panelShown = false;
-					inm.onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 					inm.panelView.setVisibility(8);
 					inm.keyboardView.setVisibility(0);
 					inm.rootLayout.removeView(inm.panelContent);
@@ -128,6 +127,7 @@ public class LayoutAdapter extends BaseAdapter {
 					KeyboardConfig.currentLayout = 4;
 					inm.prefsEditor.putInt("layout", 4);
 					inm.prefsEditor.commit();
+					inm.onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
 					if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
 						inm.shifted = false;
