@@ -1,7 +1,15 @@
 package com.sytenia.keyboardtheme;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
-/** SKELETON: replaced by the real screen. */
+/** Started at boot by ReceiveFonc ("boot"): starts the reminder's SETKeypadService and closes. */
 public class OpeningBootActivity extends Activity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		startService(new Intent(getApplicationContext(), SETKeypadService.class));
+		finish();
+	}
 }
