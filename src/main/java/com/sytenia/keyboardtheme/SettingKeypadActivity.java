@@ -150,13 +150,13 @@ public class SettingKeypadActivity extends Activity {
 		textColorView.setBackgroundResource(R.drawable.roundrect);
 		// The cast holds only because roundrect is a shape drawable. setBackgroundResource must
 		// run first, or getBackground returns whatever background the layout gave.
-		GradientDrawable drawable = (GradientDrawable)textColorView.getBackground();
+		GradientDrawable drawable = (GradientDrawable)textColorView.getBackground().mutate();
         // Both swatches use the same index Y into two arrays. Color.parseColor throws
         // IllegalArgumentException on an entry it cannot parse.
         drawable.setColor(Color.parseColor(KeyboardConfig.keyTextColorsAlt[KeyboardConfig.themeIndex]));
         
         previewColorView.setBackgroundResource(R.drawable.roundrect);
-		GradientDrawable drawable2 = (GradientDrawable)previewColorView.getBackground();
+		GradientDrawable drawable2 = (GradientDrawable)previewColorView.getBackground().mutate();
         drawable2.setColor(Color.parseColor(KeyboardConfig.previewTextColorsAlt[KeyboardConfig.themeIndex]));
         
 		((ImageButton)findViewById(R.id.textColorBtn)).setOnClickListener(new TextColorClickListener(this));
