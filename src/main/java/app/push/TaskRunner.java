@@ -1,6 +1,11 @@
 package app.push;
 
-/** SKELETON: replaced by the real runner. */
+import android.os.Handler;
+import android.os.Looper;
+
+/** Runs tasks later on the main thread. */
 public class TaskRunner {
-    public static void post(Runnable task) {}
+  public static void post(Runnable task) {
+    new Handler(Looper.getMainLooper()).post(task);
+  }
 }

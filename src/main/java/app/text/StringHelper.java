@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import c.c.b.a.d.n.r;
 import c.c.b.a.g.a.t02;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -22,8 +24,8 @@ public class StringHelper {
         return new RemoteException();
     }
 
-    public static c.c.b.a.e.a_2 readInterface(Parcel in) {
-        c.c.b.a.e.a_2 serviceInterface = c.c.b.a.e.a_2.a_3.a(in.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel in) {
+        IObjectWrapper serviceInterface = IObjectWrapper.Stub.asInterface(in.readStrongBinder());
         in.recycle();
         return serviceInterface;
     }

@@ -1,5 +1,0 @@
-package org.ksoap2;
-
-/** SKELETON */
-public class SoapFault extends java.io.IOException {
-}
