@@ -21,6 +21,7 @@ import app.feedback.KeyboardConfig;
 import java.util.Calendar;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +46,21 @@ public class ReminderTest {
         KeyboardConfig.alarmUpdatePending = true;
     }
 
+    @After
+    public void restoreConfig() {
+        KeyboardConfig.isPhotoSet = false;
+        KeyboardConfig.alarmUpdatePending = true;
+        KeyboardConfig.shortIntervalMode = false;
+    }
+
     private void setDefault(String inputMethod) {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, inputMethod);
     }
 
-    private SETKeypadService poll() {
+    private void poll() {
         SETKeypadService service = Robolectric.buildService(SETKeypadService.class).create().get();
         service.timer.cancel();
         service.pollTask.run();
-        return service;
     }
 
     @Test
@@ -86,11 +93,7 @@ public class ReminderTest {
     @Test
     public void shortIntervalModeRepeatsEveryFewMinutes() {
         KeyboardConfig.shortIntervalMode = true;
-        try {
-            poll();
-        } finally {
-            KeyboardConfig.shortIntervalMode = false;
-        }
+        poll();
         assertEquals(KeyboardConfig.shortIntervalMillis, alarms.peekNextScheduledAlarm().interval);
     }
 
