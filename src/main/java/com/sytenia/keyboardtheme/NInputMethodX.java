@@ -123,6 +123,7 @@ public class NInputMethodX extends InputMethodService implements KeyboardView.On
         suggestionsActive = suggestionsEnabled && KeyboardConfig.layoutIndex == 0;
         levelSource = KeyboardConfig.themeIndex;
         keyboardView.setupPaints();
+        keyboardView.hidePreview();
         keyboardView.inflatePreview();
         inputView.setBackground(background());
         toolbarActive = false;
@@ -217,7 +218,7 @@ public class NInputMethodX extends InputMethodService implements KeyboardView.On
                 showEmoji(0);
                 return;
             case OPTIONS:
-                toolbarActive = !toolbarActive;
+                toolbarActive = optionsBar.getVisibility() != View.VISIBLE;
                 optionsBar.setVisibility(toolbarActive ? View.VISIBLE : View.GONE);
                 return;
             case LEFT: case RIGHT: case UP: case DOWN:
