@@ -116,7 +116,9 @@ public class NInputMethodXTest {
         ime.keyboardView.layout(0, 0, 320, 216);
         ime.keyboardView.draw(new Canvas(Bitmap.createBitmap(320, 216, Bitmap.Config.ARGB_8888)));
         ime.keyboardView.onLongPress(key('q'));
-        assertEquals("Hi. O ABCd\n1", text());
+        ime.onStartInputView(info, false);
+        type('x', 'y');
+        assertEquals("Hi. O ABCd\n1xy", text());
     }
 
     @Test
