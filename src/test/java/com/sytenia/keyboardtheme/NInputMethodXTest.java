@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
 
 import keyboard.settings.adapters.EmojiGridAdapter;
 
@@ -64,6 +69,7 @@ public class NInputMethodXTest {
         KeyboardConfig.layoutIndex = KeyboardConfig.currentLayout = KeyboardConfig.themeIndex = 0;
         KeyboardConfig.c = KeyboardConfig.d = -1;
         KeyboardConfig.J = KeyboardConfig.isPhotoSet = false;
+        KeyboardConfig.M = 0.5f;
         KeyboardConfig.autoCapitalize = KeyboardConfig.k = true;
         KeyboardConfig.previewPopup = null;
     }
@@ -94,9 +100,22 @@ public class NInputMethodXTest {
         return view;
     }
 
+    /** Records the volume of the key sounds. */
+    @Implements(AudioManager.class)
+    public static class SoundShadow extends ShadowAudioManager {
+        static float volume;
+
+        @Implementation
+        protected void playSoundEffect(int effect, float level) {
+            volume = level;
+        }
+    }
+
     @Test
+    @Config(shadows = SoundShadow.class)
     public void typesWithTheKeys() {
         KeyboardConfig.J = true;
+        KeyboardConfig.M = 0.3f;
         ime.onStartInputView(info, false);
         assertEquals(33, ime.keyboardView.getKeyboard().getKeys().size());
         type('h', 'i', '.', ' ', 'o');
@@ -110,6 +129,7 @@ public class NInputMethodXTest {
         assertTrue(KeyboardConfig.previewPopup.isShowing());
         assertEquals("w", KeyboardConfig.previewText.getText().toString());
         ime.onRelease('w');
+        assertEquals(0.3f, SoundShadow.volume, 0);
         assertEquals(40, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
         ime.keyboardView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(216, View.MeasureSpec.EXACTLY));
