@@ -52,7 +52,7 @@ public class AppStart {
             ime.onKey(c, new int[] {c});
         }
         System.out.println("  typed \"hello\": the field holds \"" + field.getText() + "\"");
-        input.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        input.measure(View.MeasureSpec.makeMeasureSpec(input.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         input.layout(0, 0, input.getMeasuredWidth(), input.getMeasuredHeight());
         save(input, "keyboard");
