@@ -366,7 +366,7 @@ public class MonKeyboardLook extends KeyboardView {
 
 
     public void setupPaints() {
-    	// With fontIndex 0, keyTypeface stays null, and the previews for the listed layouts get a
+    	// With currentFont 0, keyTypeface stays null, and the previews for the listed layouts get a
     	// null typeface.
     	if (KeyboardConfig.currentFont == 0 ) {
     		smallTextPaint.setTypeface(Typeface.DEFAULT_BOLD);

@@ -151,7 +151,7 @@ public class SettingKeypadActivity extends Activity {
 		// The cast holds only because roundrect is a shape drawable. setBackgroundResource must
 		// run first, or getBackground returns whatever background the layout gave.
 		GradientDrawable drawable = (GradientDrawable)textColorView.getBackground().mutate();
-        // Both swatches use the same index Y into two arrays. Color.parseColor throws
+        // Both swatches use the same index themeIndex into two arrays. Color.parseColor throws
         // IllegalArgumentException on an entry it cannot parse.
         drawable.setColor(Color.parseColor(KeyboardConfig.keyTextColorsAlt[KeyboardConfig.themeIndex]));
         
