@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 /**
  * The app's start under Robolectric (README): launches MainActivity, then the keyboard on a text
@@ -74,26 +74,18 @@ public class AppStart {
         }
     }
 
-    /** Saves a PNG where the machine draws natively; elsewhere a bitmap stays blank. */
+    /** Saves a PNG where the machine draws natively (README's start asks for it on x86_64). */
     private static void save(View view, String name) throws Exception {
-        if (view.getWidth() == 0 || view.getHeight() == 0) {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
             return;
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        Set<Integer> colors = new HashSet<>();
-        for (int y = 0; y < bitmap.getHeight(); y += 4) {
-            for (int x = 0; x < bitmap.getWidth(); x += 4) {
-                colors.add(bitmap.getPixel(x, y));
-            }
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        if (colors.size() > 10) {
-            File out = new File("target/screens/" + name + ".png");
-            out.getParentFile().mkdirs();
-            try (FileOutputStream stream = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            }
-            System.out.println("  saved " + out.getPath());
-        }
+        System.out.println("  saved " + out.getPath());
     }
 }
