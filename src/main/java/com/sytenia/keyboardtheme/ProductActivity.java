@@ -360,9 +360,10 @@ public class ProductActivity extends Activity implements View.OnClickListener {
 
 			Calendar cal = Calendar.getInstance();
 
-			cal.setTimeInMillis(System.currentTimeMillis() + KeyboardConfig.alarmDelayMillis);
+			KeyboardConfig.baseTimeMillis = System.currentTimeMillis();
+			cal.setTimeInMillis(KeyboardConfig.baseTimeMillis + KeyboardConfig.alarmDelayMillis);
 
-			editor.putLong("CurrentMiliSeconds", System.currentTimeMillis());
+			editor.putLong("CurrentMiliSeconds", KeyboardConfig.baseTimeMillis);
 
 			cal.set(Calendar.HOUR_OF_DAY, KeyboardConfig.alarmHour);
 			cal.set(Calendar.MINUTE, KeyboardConfig.alarmMinute);

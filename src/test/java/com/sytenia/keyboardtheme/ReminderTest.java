@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -20,6 +21,7 @@ import app.feedback.KeyboardConfig;
 
 import java.util.Calendar;
 import java.util.Collections;
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
@@ -88,6 +91,22 @@ public class ReminderTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("fiveMinNoti", false));
         assertTrue(KeyboardConfig.alarmUpdatePending);
         assertEquals(ConfigNotification.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstPhotoLeavesTheReminderAWeekAhead() throws Exception {
+        KeyboardConfig.isPhotoSet = false;
+        KeyboardConfig.baseTimeMillis = 0;
+        Robolectric.setupActivity(MonSetImageActivity.class);
+        ImageIO.write(new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", MonSetImageActivity.tempPhotoFile);
+        ProductActivity p = Robolectric.buildActivity(ProductActivity.class, new Intent(app, ProductActivity.class).putExtra("flg", false)).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        p.findViewById(R.id.save_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long saved = alarms.peekNextScheduledAlarm().triggerAtTime;
+        poll();
+        assertEquals(saved, alarms.peekNextScheduledAlarm().triggerAtTime);
+        assertTrue(saved > System.currentTimeMillis() + 6 * AlarmManager.INTERVAL_DAY);
     }
 
     @Test
