@@ -102,7 +102,6 @@ public class KeyboardConfig {
         selectedLanguageIndex = prefs.getInt("SelectLang", selectedLanguageIndex);
         currentLayout = prefs.getInt("layout", currentLayout);
         baseTimeMillis = prefs.getLong("CurrentMiliSeconds", baseTimeMillis);
-        nextNotificationTime = prefs.getLong("tomorrowMili", nextNotificationTime);
         for (int i = 0; i < keyTextColors.length; i++) {
             keyTextColorsAlt[i] = prefs.getString("keyTextColor" + i, keyTextColors[i]);
             previewTextColorsAlt[i] = prefs.getString("previewTextColor" + i, previewTextColors[i]);
