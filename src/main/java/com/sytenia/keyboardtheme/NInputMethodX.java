@@ -79,10 +79,14 @@ public class NInputMethodX extends InputMethodService implements KeyboardView.On
         enterIcon = getDrawable(R.drawable.key_enter);
         deleteIcon = getDrawable(R.drawable.key_delete);
         spaceIcon = getDrawable(R.drawable.key_space);
-        try (Scanner scanner = new Scanner(getAssets().open("words/en.txt"))) {
+        Scanner scanner = null;
+        try {
+            scanner = new Scanner(getAssets().open("words/en.txt"));
             while (scanner.hasNext()) words.add(scanner.next());
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        } finally {
+            if (scanner != null) scanner.close();
         }
     }
 
@@ -97,13 +101,23 @@ public class NInputMethodX extends InputMethodService implements KeyboardView.On
         levelPanel = inputView.findViewById(R.id.levelPanel);
         levelHint = inputView.findViewById(R.id.levelHint);
         levelList = inputView.findViewById(R.id.levelList);
-        levelList.itemClick = v -> pickSuggestion(((TextView) v.findViewById(R.id.hint_item)).getText());
+        levelList.itemClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickSuggestion(((TextView) v.findViewById(R.id.hint_item)).getText());
+            }
+        };
         popupContainer = layoutChooser = inputView.findViewById(R.id.popupContainer);
         panelOverlay = popupContainer;
         languagePanel = panelView = settingsView = inputView.findViewById(R.id.languagePanel);
         extraContainer = new RelativeLayout(this);
         overlayView = panelContent = extraContainer;
-        inputView.findViewById(R.id.optionsKey).setOnClickListener(v -> onKey(OPTIONS, null));
+        inputView.findViewById(R.id.optionsKey).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onKey(OPTIONS, null);
+            }
+        });
         inputView.findViewById(R.id.optionSetting).setOnClickListener(new SettingOpenClickListener(this));
         inputView.findViewById(R.id.optionTheme).setOnClickListener(new ThemeOpenClickListener(this));
         inputView.findViewById(R.id.optionFont).setOnClickListener(new FontOpenClickListener(this));
@@ -292,13 +306,23 @@ public class NInputMethodX extends InputMethodService implements KeyboardView.On
         View panel = getLayoutInflater().inflate(R.layout.keyboard_emoji, extraContainer);
         LinearLayout tabs = panel.findViewById(R.id.emojiTabs);
         for (int m = 0; m < categories.length; m++) {
-            int category = m;
+            final int category = m;
             Button tab = new Button(this);
             tab.setText(categories[m][0]);
-            tab.setOnClickListener(v -> showEmoji(category));
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showEmoji(category);
+                }
+            });
             tabs.addView(tab, m, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
-        panel.findViewById(R.id.emojiAbc).setOnClickListener(v -> onKey(LETTERS, null));
+        panel.findViewById(R.id.emojiAbc).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onKey(LETTERS, null);
+            }
+        });
         ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < categories[mode].length; i++) names.add("emoji" + mode + "_" + i);
         ((GridView) panel.findViewById(R.id.emojiGrid)).setAdapter(new EmojiGridAdapter(this, names, mode));
