@@ -457,16 +457,16 @@ public class MonKeyboardLook extends KeyboardView {
     		}else
     			getOnKeyboardActionListener().onKey(key.codes[0],
 		                null);
+        	KeyboardConfig.longPressHandled = allKeys.size() != 33 || isLetterMode();
           
         }
-      // The return value alternates between calls: false, then true, then false.
+      // True once a character was sent, so the key's own code is not sent again on release.
       if(KeyboardConfig.longPressHandled)
       {
     	  KeyboardConfig.longPressHandled = false;
       return true;
       }else
       {
-    	  KeyboardConfig.longPressHandled = true;
     	  return false;
       }
     }
@@ -489,7 +489,7 @@ public class MonKeyboardLook extends KeyboardView {
         	// touch is matched against another key's box.
         	for(Key key:keys)
         	{
-        		if (key.codes[0] == -978903
+        		if (key.label == null || key.codes[0] == -978903
   	              || key.codes[0] == Keyboard.KEYCODE_SHIFT 
   	              || key.codes[0] == 32 
   	              || key.codes[0] == -6003

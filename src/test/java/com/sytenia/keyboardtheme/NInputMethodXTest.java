@@ -141,6 +141,34 @@ public class NInputMethodXTest {
         assertEquals("Hi. O ABCd\n1xy", text());
     }
 
+    private void touch(Keyboard.Key key, long hold) {
+        long now = SystemClock.uptimeMillis();
+        float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
+        ime.keyboardView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(hold, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ime.keyboardView.dispatchTouchEvent(MotionEvent.obtain(now, now + hold, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A long press types the key's hint alone, each time; touches follow the drawn text keys. */
+    @Test
+    public void longPressAndTouchesFollowTheKeys() {
+        KeyboardConfig.autoCapitalize = false;
+        ime.onStartInputView(info, false);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(ime.inputView);
+        ime.keyboardView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(216, View.MeasureSpec.EXACTLY));
+        ime.keyboardView.layout(0, 0, 320, 216);
+        Keyboard.Key q = key('q');
+        q.label = null;
+        q.icon = new android.graphics.drawable.ColorDrawable(Color.BLUE);
+        ime.keyboardView.draw(new Canvas(Bitmap.createBitmap(320, 216, Bitmap.Config.ARGB_8888)));
+        touch(key('w'), 50);
+        assertEquals("w", ime.keyboardView.typedWord);
+        touch(key('e'), 2000);
+        touch(key('e'), 2000);
+        assertEquals("w33", text());
+    }
+
     @Test
     public void eachShowingReadsTheSettings() throws Exception {
         KeyboardConfig.c = 300;
