@@ -101,6 +101,7 @@ public class MonKeyboardLook extends KeyboardView {
         		     KeyboardConfig.layoutIndex==35 || KeyboardConfig.layoutIndex==36 || KeyboardConfig.layoutIndex==42)
               
         {
+        	 keyPaint.setTypeface(KeyboardConfig.currentFont == 0 ? Typeface.DEFAULT_BOLD : keyTypeface);
         	 // True for every label except "sym", so only "sym" gets the keysym text size.
         	 if(key.label.toString().equals("?123") || !key.label.toString().equals("sym"))
         	 {
