@@ -87,7 +87,7 @@ public class SETKeypadService extends Service {
 						alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 						alarmManager.cancel(pendingIntent);
 
-						alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, KeyboardConfig.shortIntervalMillis, KeyboardConfig.shortIntervalMillis,
+						alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + KeyboardConfig.shortIntervalMillis, KeyboardConfig.shortIntervalMillis,
 								pendingIntent);
 					}
 					Log.e("Log", "Running");
