@@ -92,6 +92,11 @@ public class ConfigNotification extends Service {
         }
     };
 
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public IBinder onBind(Intent intent) {
         return null;
     }

@@ -64,6 +64,7 @@ public class SearchActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		KeyboardConfig.searchActive = false;
+		currentInstance = null;
 		super.onDestroy();
 	}
 
