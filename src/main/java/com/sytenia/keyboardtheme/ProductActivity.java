@@ -38,8 +38,8 @@ import app.feedback.KeyboardConfig;
 import app.feedback.ProductMenuClickListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 public class ProductActivity extends Activity implements View.OnClickListener {
@@ -301,8 +301,10 @@ public class ProductActivity extends Activity implements View.OnClickListener {
 					} catch (Exception e) {
 						// keep the unscaled bitmap
 					}
-					bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pngFile));
-				} catch (FileNotFoundException e) {
+					FileOutputStream out = new FileOutputStream(pngFile);
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
+				} catch (IOException e) {
 					// the image is simply not saved
 				}
 			} else {
@@ -314,8 +316,10 @@ public class ProductActivity extends Activity implements View.OnClickListener {
 					} catch (Exception e) {
 						// keep the unscaled bitmap
 					}
-					bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pngFileland));
-				} catch (FileNotFoundException e) {
+					FileOutputStream out = new FileOutputStream(pngFileland);
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
+				} catch (IOException e) {
 					// the image is simply not saved
 				}
 			}
