@@ -138,8 +138,8 @@ public class SettingKeypadActivity extends Activity {
 		landHeightSeekBar.setMax(4);
 		
 		int landOffset = KeyboardConfig.dpToPx(getApplicationContext(),20);
-		if(KeyboardConfig.d == -1 || KeyboardConfig.d == halfWidth + landOffset){
-			KeyboardConfig.d = halfWidth + KeyboardConfig.dpToPx(getApplicationContext(),20);
+		if(KeyboardConfig.d == -1){
+			KeyboardConfig.d = halfWidth + landOffset;
 			landHeightSeekBar.setProgress(2);
 		}else{
 			landHeightSeekBar.setProgress(KeyboardConfig.V);
