@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
@@ -153,8 +154,8 @@ public class ThemeActivity extends Activity {
         
         DisplayImageOptions.Builder cacheBuilder = new DisplayImageOptions.Builder();
         cacheBuilder.showImageOnLoading(0);
-        cacheBuilder.showImageForEmptyUri(-16711936);
-        cacheBuilder.showImageOnFail(-16777216);
+        cacheBuilder.showImageForEmptyUri(new ColorDrawable(-16711936));
+        cacheBuilder.showImageOnFail(new ColorDrawable(-16777216));
         cacheBuilder.cacheInMemory(true);
         cacheBuilder.cacheOnDisk(true);
         cacheBuilder.bitmapConfig(Config.RGB_565);
