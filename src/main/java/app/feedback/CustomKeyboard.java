@@ -17,7 +17,7 @@ public class CustomKeyboard extends Keyboard {
     public static final String HINTS = "1234567890@#$&*-+()!\"':;/?";
     public int height;
 
-    /** fit 1: the rows are stretched to the keyboard height stored for this orientation (c / d). */
+    /** fit 1: the rows are stretched to the keyboard height stored for this orientation. */
     public CustomKeyboard(Context context, int xml, int mode, int fit) {
         super(context, xml, mode);
         String[] rows = context.getResources().getStringArray(R.array.keyboard_letters)[KeyboardConfig.layoutIndex].split(" ");
@@ -45,7 +45,7 @@ public class CustomKeyboard extends Keyboard {
         }
         height = super.getHeight();
         boolean land = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        int stored = land ? KeyboardConfig.d : KeyboardConfig.c;
+        int stored = land ? KeyboardConfig.keyboardHeightLand : KeyboardConfig.keyboardHeight;
         if (fit == 1 && stored > 0) {
             for (Key key : keys) {
                 key.y = key.y * stored / height;

@@ -43,15 +43,14 @@ public class KeyboardConfig {
             "fonts/london.ttf", "fonts/calligraphia.ttf", "fonts/sloppy_joes.ttf", "fonts/my_handwriting.ttf",
             "fonts/rousseau.ttf", "fonts/twilight.ttf", "fonts/kenny.ttf", "fonts/redressed.ttf"};
 
-    /** suggestionEnable, soundEnable, vibEnable. */
-    public static boolean k = true, H = true, J = false;
+    public static boolean suggestionEnabled = true, soundEnabled = true, vibrationEnabled = false;
     /** capsEnable, prevEnable. */
     public static boolean autoCapitalize = true, showPopupPreview = true;
     /** Sound level as a progress (0..100) and as a volume (0..1). */
-    public static int T = 50;
-    public static float M = 0.5f;
+    public static int soundProgress = 50;
+    public static float soundLevel = 0.5f;
     /** Keyboard height in portrait and landscape (-1: none stored) and their slider steps. */
-    public static int c = -1, d = -1, U = 1, V = 2;
+    public static int keyboardHeight = -1, keyboardHeightLand = -1, heightStep = 1, heightStepLand = 2;
     public static int currentFont = 0;
     public static int themeIndex = 0;
     public static boolean isPhotoSet = false, isPhotoSetLand = false;
@@ -83,17 +82,17 @@ public class KeyboardConfig {
     /** Reads the stored settings; called once when the process starts. */
     public static void load(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        k = prefs.getBoolean("suggestionEnable", k);
-        H = prefs.getBoolean("soundEnable", H);
-        J = prefs.getBoolean("vibEnable", J);
+        suggestionEnabled = prefs.getBoolean("suggestionEnable", suggestionEnabled);
+        soundEnabled = prefs.getBoolean("soundEnable", soundEnabled);
+        vibrationEnabled = prefs.getBoolean("vibEnable", vibrationEnabled);
         showPopupPreview = prefs.getBoolean("prevEnable", showPopupPreview);
         autoCapitalize = prefs.getBoolean("capsEnable", autoCapitalize);
-        T = prefs.getInt("progress", T);
-        M = prefs.getFloat("soundLevel", M);
-        c = prefs.getInt("keyboardHeight", c);
-        d = prefs.getInt("keyboardHeightLand", d);
-        U = prefs.getInt("progressDefault", U);
-        V = prefs.getInt("progressDefaultLand", V);
+        soundProgress = prefs.getInt("progress", soundProgress);
+        soundLevel = prefs.getFloat("soundLevel", soundLevel);
+        keyboardHeight = prefs.getInt("keyboardHeight", keyboardHeight);
+        keyboardHeightLand = prefs.getInt("keyboardHeightLand", keyboardHeightLand);
+        heightStep = prefs.getInt("progressDefault", heightStep);
+        heightStepLand = prefs.getInt("progressDefaultLand", heightStepLand);
         currentFont = prefs.getInt("CurrFontStyle", currentFont);
         themeIndex = prefs.getInt("theme_no", themeIndex);
         isPhotoSet = prefs.getBoolean("isPhotoSet", isPhotoSet);

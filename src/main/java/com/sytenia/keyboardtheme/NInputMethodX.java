@@ -133,7 +133,7 @@ public class NInputMethodX extends InputMethodService implements KeyboardView.On
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
-        suggestionsEnabled = KeyboardConfig.k;
+        suggestionsEnabled = KeyboardConfig.suggestionEnabled;
         suggestionsActive = suggestionsEnabled && KeyboardConfig.layoutIndex == 0;
         levelSource = KeyboardConfig.themeIndex;
         keyboardView.setupPaints();
@@ -335,8 +335,8 @@ public class NInputMethodX extends InputMethodService implements KeyboardView.On
     /** Key feedback: sound at the stored level, vibration, and the key's preview. */
     @Override
     public void onPress(int primaryCode) {
-        if (KeyboardConfig.H) ((AudioManager) getSystemService(AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, KeyboardConfig.M);
-        if (KeyboardConfig.J) ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(40);
+        if (KeyboardConfig.soundEnabled) ((AudioManager) getSystemService(AUDIO_SERVICE)).playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, KeyboardConfig.soundLevel);
+        if (KeyboardConfig.vibrationEnabled) ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(40);
         for (Keyboard.Key key : keyboardView.getKeyboard().getKeys()) {
             if (KeyboardConfig.showPopupPreview && key.codes[0] == primaryCode && key.label != null && keyboardView.isTextKey(key)) {
                 keyboardView.showPreviewLabel(key);

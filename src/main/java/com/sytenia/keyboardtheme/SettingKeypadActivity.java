@@ -94,15 +94,15 @@ public class SettingKeypadActivity extends Activity {
 		suggestionCheckBox = (CheckBox)findViewById(R.id.checkBox5);
 		soundLevelSeekBar = (SeekBar)findViewById(R.id.seekBar1);
 		
-		if(KeyboardConfig.k)
+		if(KeyboardConfig.suggestionEnabled)
 			suggestionCheckBox.setChecked(true);
 		else
 			suggestionCheckBox.setChecked(false);
-		if(KeyboardConfig.H)
+		if(KeyboardConfig.soundEnabled)
 			soundCheckBox.setChecked(true);
 		else
 			soundCheckBox.setChecked(false);
-		if(KeyboardConfig.J)
+		if(KeyboardConfig.vibrationEnabled)
 			vibCheckBox.setChecked(true);
 		else
 			vibCheckBox.setChecked(false);
@@ -118,7 +118,7 @@ public class SettingKeypadActivity extends Activity {
 		// Volume steps run from 0 to 100, and onStopTrackingTouch divides by 100 to store the
 		// float level.
 		soundLevelSeekBar.setMax(100);
-		soundLevelSeekBar.setProgress(KeyboardConfig.T);
+		soundLevelSeekBar.setProgress(KeyboardConfig.soundProgress);
 		
 		keyboardHeightSeekBar = (SeekBar)findViewById(R.id.seekBarHeight);
 		// The maximum of 4 gives five steps, 0 to 4, matching the cases in the height switch.
@@ -127,22 +127,22 @@ public class SettingKeypadActivity extends Activity {
 		
 		KeyboardConfig.dpToPx(getApplicationContext(),20);
 		// No stored portrait height yet: use the default one step above the smallest
-		if(KeyboardConfig.c == -1){
-			KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),20);
+		if(KeyboardConfig.keyboardHeight == -1){
+			KeyboardConfig.keyboardHeight = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),20);
 			keyboardHeightSeekBar.setProgress(1);
 		}else{
-			keyboardHeightSeekBar.setProgress(KeyboardConfig.U);
+			keyboardHeightSeekBar.setProgress(KeyboardConfig.heightStep);
 		}
 		
 		landHeightSeekBar = (SeekBar)findViewById(R.id.seekBarLandHeight);
 		landHeightSeekBar.setMax(4);
 		
 		int landOffset = KeyboardConfig.dpToPx(getApplicationContext(),20);
-		if(KeyboardConfig.d == -1){
-			KeyboardConfig.d = halfWidth + landOffset;
+		if(KeyboardConfig.keyboardHeightLand == -1){
+			KeyboardConfig.keyboardHeightLand = halfWidth + landOffset;
 			landHeightSeekBar.setProgress(2);
 		}else{
-			landHeightSeekBar.setProgress(KeyboardConfig.V);
+			landHeightSeekBar.setProgress(KeyboardConfig.heightStepLand);
 		}
 		
 		textColorView = (View)this.findViewById(R.id.textColorview);
@@ -179,7 +179,7 @@ public class SettingKeypadActivity extends Activity {
 				// commit() writes synchronously, so each toggle is on disk before the static field
 				// changes.
 				prefsEditor.commit();
-				KeyboardConfig.k = isChecked;
+				KeyboardConfig.suggestionEnabled = isChecked;
 			}
 		});
 		
@@ -187,7 +187,7 @@ public class SettingKeypadActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				prefsEditor.putBoolean("soundEnable", isChecked);
 				prefsEditor.commit();
-				KeyboardConfig.H = isChecked;
+				KeyboardConfig.soundEnabled = isChecked;
 			}
 		});
 		
@@ -196,7 +196,7 @@ public class SettingKeypadActivity extends Activity {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				prefsEditor.putBoolean("vibEnable", isChecked);
 				prefsEditor.commit();
-				KeyboardConfig.J = isChecked;
+				KeyboardConfig.vibrationEnabled = isChecked;
 			}
 		});
 		
@@ -220,11 +220,11 @@ public class SettingKeypadActivity extends Activity {
 		// stored nor applied.
 		soundLevelSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onStopTrackingTouch(SeekBar seekBar) {
-				KeyboardConfig.T = soundLevelSeekBar.getProgress();
+				KeyboardConfig.soundProgress = soundLevelSeekBar.getProgress();
 				// The float cast avoids integer division. For example, 75 becomes 0.75.
-				KeyboardConfig.M = KeyboardConfig.T / (float)100.0; 
-				prefsEditor.putInt("progress", KeyboardConfig.T);
-				prefsEditor.putFloat("soundLevel", KeyboardConfig.M);
+				KeyboardConfig.soundLevel = KeyboardConfig.soundProgress / (float)100.0; 
+				prefsEditor.putInt("progress", KeyboardConfig.soundProgress);
+				prefsEditor.putFloat("soundLevel", KeyboardConfig.soundLevel);
 				prefsEditor.commit();
 			}
 			
@@ -281,30 +281,30 @@ public class SettingKeypadActivity extends Activity {
 				int progress = keyboardHeightSeekBar.getProgress();
 				// Each slider step maps to a portrait height offset from the base height
 				switch(progress){
-				case 0: KeyboardConfig.c = portraitKeyboardHeight - KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
+				case 0: KeyboardConfig.keyboardHeight = portraitKeyboardHeight - KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
 						break;
 						
-				case 1: KeyboardConfig.c = portraitKeyboardHeight;
+				case 1: KeyboardConfig.keyboardHeight = portraitKeyboardHeight;
 						break;
 						
-				case 2: KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),60.0F);
+				case 2: KeyboardConfig.keyboardHeight = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),60.0F);
 						break;
 						
-				case 3: KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),110.0F);
+				case 3: KeyboardConfig.keyboardHeight = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),110.0F);
 						break;
 						
-				case 4: KeyboardConfig.c = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),160.0F);
+				case 4: KeyboardConfig.keyboardHeight = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),160.0F);
 						break;
 				// This branch is unreachable while the maximum stays 4.
-				default: KeyboardConfig.c = portraitKeyboardHeight;
+				default: KeyboardConfig.keyboardHeight = portraitKeyboardHeight;
 						break;
 				}
 				// The step is kept alongside the computed value, and onCreate restores the slider
-				// from U instead of deriving it from the stored height.
-				KeyboardConfig.U = progress;
+				// from heightStep instead of deriving it from the stored height.
+				KeyboardConfig.heightStep = progress;
 				// "keyboardHeight" and "progressDefault" must be written in the same commit so the
 				// value and the slider step cannot disagree on disk.
-				prefsEditor.putInt("keyboardHeight", KeyboardConfig.c);				
+				prefsEditor.putInt("keyboardHeight", KeyboardConfig.keyboardHeight);				
 				prefsEditor.putInt("progressDefault", progress);
 				prefsEditor.commit();			
 			}
@@ -322,28 +322,28 @@ public class SettingKeypadActivity extends Activity {
 				// Each slider step maps to a landscape height offset from half the screen width
 				switch(progress){
 				case 0: KeyboardConfig.dpToPx(getApplicationContext(),20);
-						KeyboardConfig.d = halfWidth - KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
+						KeyboardConfig.keyboardHeightLand = halfWidth - KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
 						break;
 						
-				case 1: KeyboardConfig.d = halfWidth - KeyboardConfig.dpToPx(getApplicationContext(),10.0F);
+				case 1: KeyboardConfig.keyboardHeightLand = halfWidth - KeyboardConfig.dpToPx(getApplicationContext(),10.0F);
 						break;
 				
-				case 2: KeyboardConfig.d = halfWidth;
+				case 2: KeyboardConfig.keyboardHeightLand = halfWidth;
 						break;
 						
-				case 3: KeyboardConfig.d = halfWidth + KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
+				case 3: KeyboardConfig.keyboardHeightLand = halfWidth + KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
 						break;
 						
-				case 4: KeyboardConfig.d = halfWidth + KeyboardConfig.dpToPx(getApplicationContext(),40.0F);
+				case 4: KeyboardConfig.keyboardHeightLand = halfWidth + KeyboardConfig.dpToPx(getApplicationContext(),40.0F);
 						break;
 				// This branch is unreachable while the maximum stays 4.
-				default:KeyboardConfig.d = halfWidth;
+				default:KeyboardConfig.keyboardHeightLand = halfWidth;
 						break;
 				}
 				// The landscape step and value are stored under their own keys, separate from the
 				// portrait pair.
-				KeyboardConfig.V = progress;
-				prefsEditor.putInt("keyboardHeightLand", KeyboardConfig.d);
+				KeyboardConfig.heightStepLand = progress;
+				prefsEditor.putInt("keyboardHeightLand", KeyboardConfig.keyboardHeightLand);
 				prefsEditor.putInt("progressDefaultLand", progress);
 				prefsEditor.commit();
 			}

@@ -67,10 +67,10 @@ public class NInputMethodXTest {
     @After
     public void restoreConfig() {
         KeyboardConfig.layoutIndex = KeyboardConfig.currentLayout = KeyboardConfig.themeIndex = 0;
-        KeyboardConfig.c = KeyboardConfig.d = -1;
-        KeyboardConfig.J = KeyboardConfig.isPhotoSet = false;
-        KeyboardConfig.M = 0.5f;
-        KeyboardConfig.autoCapitalize = KeyboardConfig.k = true;
+        KeyboardConfig.keyboardHeight = KeyboardConfig.keyboardHeightLand = -1;
+        KeyboardConfig.vibrationEnabled = KeyboardConfig.isPhotoSet = false;
+        KeyboardConfig.soundLevel = 0.5f;
+        KeyboardConfig.autoCapitalize = KeyboardConfig.suggestionEnabled = true;
         KeyboardConfig.previewPopup = null;
     }
 
@@ -114,8 +114,8 @@ public class NInputMethodXTest {
     @Test
     @Config(shadows = SoundShadow.class)
     public void typesWithTheKeys() {
-        KeyboardConfig.J = true;
-        KeyboardConfig.M = 0.3f;
+        KeyboardConfig.vibrationEnabled = true;
+        KeyboardConfig.soundLevel = 0.3f;
         ime.onStartInputView(info, false);
         assertEquals(33, ime.keyboardView.getKeyboard().getKeys().size());
         type('h', 'i', '.', ' ', 'o');
@@ -171,7 +171,7 @@ public class NInputMethodXTest {
 
     @Test
     public void eachShowingReadsTheSettings() throws Exception {
-        KeyboardConfig.c = 300;
+        KeyboardConfig.keyboardHeight = 300;
         KeyboardConfig.themeIndex = 2;
         ime.onStartInputView(info, false);
         assertEquals(300, ime.keyboardView.getKeyboard().getHeight());
@@ -189,7 +189,7 @@ public class NInputMethodXTest {
         type('a');
         assertEquals("a", text());
 
-        KeyboardConfig.d = 150;
+        KeyboardConfig.keyboardHeightLand = 150;
         RuntimeEnvironment.setQualifiers("+land");
         ime.onStartInputView(info, false);
         assertEquals(150, ime.keyboardView.getKeyboard().getHeight());
@@ -307,7 +307,7 @@ public class NInputMethodXTest {
         ime.levelList.getChildAt(0).performClick();
         assertEquals("Word ", text());
 
-        KeyboardConfig.k = false;
+        KeyboardConfig.suggestionEnabled = false;
         ime.onStartInputView(info, false);
         type('w', 'o');
         assertEquals(0, ime.levelList.getChildCount());

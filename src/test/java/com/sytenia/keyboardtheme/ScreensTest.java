@@ -106,8 +106,8 @@ public class ScreensTest {
             shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         }
         assertEquals(0.03f, prefs.getFloat("soundLevel", 0), 0);
-        assertEquals(KeyboardConfig.c, prefs.getInt("keyboardHeight", 0));
-        assertEquals(a.portraitKeyboardHeight + KeyboardConfig.dpToPx(a, 110), KeyboardConfig.c);
+        assertEquals(KeyboardConfig.keyboardHeight, prefs.getInt("keyboardHeight", 0));
+        assertEquals(a.portraitKeyboardHeight + KeyboardConfig.dpToPx(a, 110), KeyboardConfig.keyboardHeight);
 
         a.findViewById(R.id.textColorBtn).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
