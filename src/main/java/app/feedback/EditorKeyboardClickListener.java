@@ -50,13 +50,13 @@ public class EditorKeyboardClickListener implements View.OnClickListener {
                 R.xml.editor, service.keyboardMode, 1);
         for (Keyboard.Key key : service.keyboard.getKeys()) {
             switch (key.codes[0]) {
-                case -1:
+                case Keyboard.KEYCODE_SHIFT:
                     key.icon = service.shiftIcon;
                     break;
-                case -4:
+                case Keyboard.KEYCODE_DONE:
                     key.icon = service.enterIcon;
                     break;
-                case -5:
+                case Keyboard.KEYCODE_DELETE:
                     key.icon = service.deleteIcon;
                     break;
                 case -2264:

@@ -114,17 +114,17 @@ public class PopupToggleClickListener implements View.OnClickListener {
                 service.loadKeyboard();
                 for (Keyboard.Key key : service.keyboard.getKeys()) {
                     switch (key.codes[0]) {
-                        case -1:
+                        case Keyboard.KEYCODE_SHIFT:
                             key.icon =
                                     service.shiftIcon;
                             break;
 
-                        case -4:
+                        case Keyboard.KEYCODE_DONE:
                             key.icon =
                                     service.enterIcon;
                             break;
 
-                        case -5:
+                        case Keyboard.KEYCODE_DELETE:
                             key.icon =
                                     service.deleteIcon;
                             break;

@@ -58,7 +58,7 @@ public class ConfigNotification extends Service {
                         PendingIntent.FLAG_UPDATE_CURRENT));
                 mBuilder.setContentTitle(getResources().getString(R.string.app_name));
                 mBuilder.setContentText(notificationText);
-                mBuilder.setDefaults(-1);
+                mBuilder.setDefaults(Notification.DEFAULT_ALL);
                 mBuilder.setSmallIcon(R.drawable.ic_launcher);
                 mBuilder.setTicker(getResources().getString(R.string.app_name));
                 long when = System.currentTimeMillis();

@@ -297,25 +297,25 @@ public class MonKeyboardLook extends KeyboardView {
 
 	public final boolean isTextKey(Key key) {
 		// keys carrying one of these control codes are not text keys
-		return !(key.codes[0] == (-2830) ||
-				key.codes[0] == (-2831) ||
+		return !(key.codes[0] == NInputMethodX.LETTERS ||
+				key.codes[0] == NInputMethodX.SYMBOLS ||
 				key.codes[0] == (-5000) ||
-				key.codes[0] == (-6002) ||
-				key.codes[0] == (-6003) ||
-				key.codes[0] == (-1762) ||
-				key.codes[0] == (-1763) ||
-				key.codes[0] == (-1764) ||
-				key.codes[0] == (-1765) ||
+				key.codes[0] == NInputMethodX.EMOJI ||
+				key.codes[0] == NInputMethodX.OPTIONS ||
+				key.codes[0] == NInputMethodX.LEFT ||
+				key.codes[0] == NInputMethodX.RIGHT ||
+				key.codes[0] == NInputMethodX.UP ||
+				key.codes[0] == NInputMethodX.DOWN ||
 				key.codes[0] == (978907) ||
-				key.codes[0] == (-97890) ||
-				key.codes[0] == (-9789001) ||
+				key.codes[0] == NInputMethodX.SELECT ||
+				key.codes[0] == NInputMethodX.SELECT_ALL ||
 				key.codes[0] == (-972550) ||
 				key.codes[0] == (-978903) ||
 				key.codes[0] == (-99255) ||
 				key.codes[0] == (-97255) ||
-				key.codes[0] == (-978901) ||
-				key.codes[0] == (-978902) ||
-				key.codes[0] == (-9789020));
+				key.codes[0] == NInputMethodX.CUT ||
+				key.codes[0] == NInputMethodX.COPY ||
+				key.codes[0] == NInputMethodX.PASTE);
 
 
 	}
@@ -422,9 +422,9 @@ public class MonKeyboardLook extends KeyboardView {
               || key.codes[0] == -2264
               || key.codes[0] == Keyboard.KEYCODE_SHIFT
               || key.codes[0] == 32
-              || key.codes[0] == -6003 || key.codes[0] == -6002
-              || key.codes[0] == -2831
-              || key.codes[0] == -2830
+              || key.codes[0] == NInputMethodX.OPTIONS || key.codes[0] == NInputMethodX.EMOJI
+              || key.codes[0] == NInputMethodX.SYMBOLS
+              || key.codes[0] == NInputMethodX.LETTERS
               || key.codes[0] == Keyboard.KEYCODE_DELETE
               || key.codes[0] == Keyboard.KEYCODE_DONE) {
           // control keys send nothing on long press
@@ -493,10 +493,10 @@ public class MonKeyboardLook extends KeyboardView {
         		if (key.label == null || key.codes[0] == -978903
   	              || key.codes[0] == Keyboard.KEYCODE_SHIFT 
   	              || key.codes[0] == 32 
-  	              || key.codes[0] == -6003
-  	              || key.codes[0] == -6002
-  	              || key.codes[0] == -2831
-  	              || key.codes[0] == -2830
+  	              || key.codes[0] == NInputMethodX.OPTIONS
+  	              || key.codes[0] == NInputMethodX.EMOJI
+  	              || key.codes[0] == NInputMethodX.SYMBOLS
+  	              || key.codes[0] == NInputMethodX.LETTERS
   	              || key.codes[0] == Keyboard.KEYCODE_DELETE
   	              || key.codes[0] == Keyboard.KEYCODE_DONE) 
         			continue;

@@ -50,7 +50,7 @@ public class SettingKeypadActivity extends Activity {
 	public String[] menuItems = new String[]{"Tell Your Friend","Rate Us"};
 	public ImageButton backButton;
 	public ImageButton keyboardSettingButton;
-	public int defaultColor = -256;
+	public int defaultColor = Color.YELLOW;
 	public int portraitKeyboardHeight = 0;
 	public int halfWidth = 0;
 	public boolean openedFromMain = false;
@@ -165,7 +165,7 @@ public class SettingKeypadActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://social.example/pages/app-page"));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/pages/app-page"));
                 startActivity(intent);
 				
 			}

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -154,8 +155,8 @@ public class ThemeActivity extends Activity {
         
         DisplayImageOptions.Builder cacheBuilder = new DisplayImageOptions.Builder();
         cacheBuilder.showImageOnLoading(0);
-        cacheBuilder.showImageForEmptyUri(new ColorDrawable(-16711936));
-        cacheBuilder.showImageOnFail(new ColorDrawable(-16777216));
+        cacheBuilder.showImageForEmptyUri(new ColorDrawable(Color.GREEN));
+        cacheBuilder.showImageOnFail(new ColorDrawable(Color.BLACK));
         cacheBuilder.cacheInMemory(true);
         cacheBuilder.cacheOnDisk(true);
         cacheBuilder.bitmapConfig(Config.RGB_565);

@@ -1,6 +1,7 @@
 package keyboard.settings.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -60,7 +61,7 @@ public class EmojiGridAdapter extends BaseAdapter {
 
         imageView = (ImageView) view.findViewById(R.id.imageView1);
         holder.background = (RelativeLayout) view.findViewById(R.id.lybg);
-        holder.background.setBackgroundColor(0);
+        holder.background.setBackgroundColor(Color.TRANSPARENT);
 
         Log.d("position", position + "");
 

@@ -30,7 +30,7 @@ public class FontAdapter extends BaseAdapter {
       this.items = list;
       this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
       this.editor = this.prefs.edit();
-      this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
    }
 
    @Override

@@ -25,7 +25,7 @@ public class HintAdapter extends BaseAdapter {
         this.items = list;
         this.colorIndex = colorIndex;
         size /= 3;
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class HintAdapter extends BaseAdapter {
         }
 
         HintViewHolder holder = (HintViewHolder)view.getTag();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(18, 0, 18, 0);
         holder.text.setLayoutParams(params);
         holder.text.setText((CharSequence)this.items.get(position));
         holder.text.setTextColor(Color.parseColor(KeyboardConfig.hintColors[colorIndex]));
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
 
         return view;
     }

@@ -2,6 +2,7 @@ package keyboard.settings.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.inputmethodservice.Keyboard;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class LanguageAdapter extends BaseAdapter {
         this.items = l;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.editor = this.prefs.edit();
-        this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     @Override
@@ -90,10 +91,10 @@ public class LanguageAdapter extends BaseAdapter {
                 }
 
                 inm.panelShown = false;
-                inm.panelView.setVisibility(8);
-                inm.keyboardView.setVisibility(0);
+                inm.panelView.setVisibility(View.GONE);
+                inm.keyboardView.setVisibility(View.VISIBLE);
                 inm.rootLayout.removeView(inm.panelContent);
-                inm.panelOverlay.setVisibility(8);
+                inm.panelOverlay.setVisibility(View.GONE);
 
                 inm.prefsEditor = inm.prefs.edit();
                 KeyboardConfig.currentLayout = 0;
@@ -104,7 +105,7 @@ public class LanguageAdapter extends BaseAdapter {
                 if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
                     inm.shifted = false;
                     inm.capsLock = false;
-                    inm.onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+                    inm.onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
                 }
 
                 inm.keyboardView.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.diein));

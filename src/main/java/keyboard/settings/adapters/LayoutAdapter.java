@@ -1,6 +1,7 @@
 package keyboard.settings.adapters;
 
 import android.content.Context;
+import android.inputmethodservice.Keyboard;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class LayoutAdapter extends BaseAdapter {
 
 	public LayoutAdapter(Context context, ArrayList<String> list) {
 		this.items = list;
-		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
@@ -74,21 +75,21 @@ public class LayoutAdapter extends BaseAdapter {
 				} else if (position == 2) {
 					inm.layoutChooser.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.dieout));
 					inm.panelShown = false;
-					inm.panelView.setVisibility(8);
-					inm.keyboardView.setVisibility(0);
+					inm.panelView.setVisibility(View.GONE);
+					inm.keyboardView.setVisibility(View.VISIBLE);
 					inm.rootLayout.removeView(inm.panelContent);
-					inm.panelOverlay.setVisibility(8);
+					inm.panelOverlay.setVisibility(View.GONE);
 
 					inm.prefsEditor = inm.prefs.edit();
 					KeyboardConfig.currentLayout = 2;
 					inm.prefsEditor.putInt("layout", 2);
 					inm.prefsEditor.commit();
-					inm.onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+					inm.onKey(NInputMethodX.LETTERS, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
 					if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
 						inm.shifted = false;
 						inm.capsLock = false;
-						inm.onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+						inm.onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 					}
 
 					inm.keyboardView.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.diein));
@@ -96,21 +97,21 @@ public class LayoutAdapter extends BaseAdapter {
 				} else if (position == 3) {
 					inm.layoutChooser.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.dieout));
 					inm.panelShown = false;
-					inm.panelView.setVisibility(8);
-					inm.keyboardView.setVisibility(0);
+					inm.panelView.setVisibility(View.GONE);
+					inm.keyboardView.setVisibility(View.VISIBLE);
 					inm.rootLayout.removeView(inm.panelContent);
-					inm.panelOverlay.setVisibility(8);
+					inm.panelOverlay.setVisibility(View.GONE);
 
 					inm.prefsEditor = inm.prefs.edit();
 					KeyboardConfig.currentLayout = 3;
 					inm.prefsEditor.putInt("layout", 3);
 					inm.prefsEditor.commit();
-					inm.onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+					inm.onKey(NInputMethodX.LETTERS, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
 					if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
 						inm.shifted = false;
 						inm.capsLock = false;
-						inm.onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+						inm.onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 					}
 
 					inm.keyboardView.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.diein));
@@ -118,21 +119,21 @@ public class LayoutAdapter extends BaseAdapter {
 				} else if (position == 4) {
 					inm.layoutChooser.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.dieout));
 					inm.panelShown = false;
-					inm.panelView.setVisibility(8);
-					inm.keyboardView.setVisibility(0);
+					inm.panelView.setVisibility(View.GONE);
+					inm.keyboardView.setVisibility(View.VISIBLE);
 					inm.rootLayout.removeView(inm.panelContent);
-					inm.panelOverlay.setVisibility(8);
+					inm.panelOverlay.setVisibility(View.GONE);
 
 					inm.prefsEditor = inm.prefs.edit();
 					KeyboardConfig.currentLayout = 4;
 					inm.prefsEditor.putInt("layout", 4);
 					inm.prefsEditor.commit();
-					inm.onKey(-2830, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+					inm.onKey(NInputMethodX.LETTERS, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
 					if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
 						inm.shifted = false;
 						inm.capsLock = false;
-						inm.onKey(-1, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
+						inm.onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 					}
 
 					inm.keyboardView.setAnimation(AnimationUtils.loadAnimation(inm.getApplicationContext(), R.anim.diein));

@@ -32,7 +32,7 @@ public class MultiLanguageAdapter extends BaseAdapter {
         this.items = l;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.editor = this.prefs.edit();
-        this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     @Override
