@@ -3,7 +3,6 @@ package app.feedback;
 import android.inputmethodservice.Keyboard;
 import android.view.View;
 
-import com.sytenia.keyboardtheme.LevelViewList;
 import com.sytenia.keyboardtheme.NInputMethodX;
 import com.sytenia.keyboardtheme.R;
 
@@ -23,11 +22,8 @@ public class EditorKeyboardClickListener implements View.OnClickListener {
 
         if (service.levelPanel.getVisibility() == View.GONE) {
             service.levelHint.setVisibility(View.GONE);
-            service.levelItems = null;
             service.levelItems = new ArrayList<>();
-            LevelViewList list = service.levelList;
-            list
-                    .setAdapter(KeyboardConfig.createLevelAdapter(
+            service.levelList.setAdapter(KeyboardConfig.createLevelAdapter(
                             service.getApplicationContext(), service.levelItems,
                             service.levelSource, service.levelList.getWidth()));
             service.levelPanel.setVisibility(View.VISIBLE);

@@ -23,7 +23,6 @@ implements AdapterView.OnItemClickListener {
 
 	public FontItemClickListener(final TextFontActivity activity,PopupWindow window, final Context context) 
 	{
-		super();
 		this.activity = activity;
 		this.window = window;
 		this.context = context;
@@ -54,8 +53,8 @@ implements AdapterView.OnItemClickListener {
 		case 2:
 		try {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+context.getPackageName())));
-		} catch (android.content.ActivityNotFoundException anfe) {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringHelper.startBuilder(""+"http://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString())));
+		} catch (ActivityNotFoundException anfe) {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringHelper.startBuilder("http://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString())));
 		}
 			break;
 		default:

@@ -10,7 +10,6 @@ public final class PayloadSender implements Runnable {
   public final Bundle bundle;
 
   @Override public void run() {
-    Bundle bundle = this.bundle;
     JSONArray arr = new JSONArray();
 
     arr.put(JsonUtil.toJson(bundle));

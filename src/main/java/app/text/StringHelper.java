@@ -65,13 +65,11 @@ public class StringHelper {
     }
 
     public static StringBuilder newBuilder(int A, String S1, String S2, String S3, String S4) {
-        StringBuilder stringBuilder = new StringBuilder(A).append(S1).append(S2).append(S3).append(S4);
-        return stringBuilder;
+        return new StringBuilder(A).append(S1).append(S2).append(S3).append(S4);
     }
 
     public static StringBuilder startBuilder(String S1) {
-        StringBuilder stringBuilder = new StringBuilder().append(S1);
-        return stringBuilder;
+        return new StringBuilder().append(S1);
     }
 
     public static void putChecked(String UC, String S1, t02 map, String T1, LinkedHashMap table, String S2, t02 C1) {
@@ -81,7 +79,6 @@ public class StringHelper {
     }
 
     public static String joinFour(int A, String S1, String S2, String S3, String S4) {
-        StringBuilder stringBuilder = new StringBuilder(A).append(S1).append(S2).append(S3).append(S4);
-        return stringBuilder.toString();
+        return new StringBuilder(A).append(S1).append(S2).append(S3).append(S4).toString();
     }
 }

@@ -16,9 +16,8 @@ public class ApplicationClass extends Application {
 	  KeyboardConfig.load(this);
 
 	  PushManager.Config config = PushManager.createConfig(this);
-	  PushManager.NotificationType newValue2 = PushManager.NotificationType.Notification;
 	  config.notificationEnabled = false;
-	  config.notificationType = newValue2;
+	  config.notificationType = PushManager.NotificationType.Notification;
 	  config.autoPrompt = true;
 	  // carry over the previous notification type if it was enabled
 	  PushManager.Config current = PushManager.instance;

@@ -88,8 +88,6 @@ public class MonKeyboardLook extends KeyboardView {
 		}
 
 
-		if (key.label == null) continue;
-
 		String key_label = key.label.toString();
 
           
@@ -202,7 +200,7 @@ public class MonKeyboardLook extends KeyboardView {
         }catch (Exception e) {
         }
 		invalidateAllKeys();
-	};
+	}
 
 	@TargetApi(16)
 	public final void previewCharacter(Key key, char ch) {
@@ -251,8 +249,6 @@ public class MonKeyboardLook extends KeyboardView {
 			if (windowOffset == null) {
 				windowOffset = new int[2];
 				this.getLocationInWindow(windowOffset);
-				windowOffset[0] = windowOffset[0] + 0;
-				windowOffset[1] = windowOffset[1] + 0;
 				int[] windowLocation = new int[2];
 				this.getLocationOnScreen(windowLocation);
 				windowTop = windowLocation[1];
@@ -477,8 +473,6 @@ public class MonKeyboardLook extends KeyboardView {
     public List<Key> allKeys = null;
     @SuppressLint("NewApi") @Override
     public boolean onTouchEvent(MotionEvent e) {
-    	e.getX();
-    	e.getY();
     	float etx = e.getX();
     	float ety = e.getY();
     	

@@ -96,9 +96,6 @@ public class ProductActivity extends Activity implements View.OnClickListener {
 
 			public void onClick(View v) {
 
-				Context context = getApplicationContext();
-				ImageButton v1 = settingsButton;
-
 				View popupView = ((LayoutInflater) getApplicationContext().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.themespopup, null);
 				ListView listView = (ListView) popupView.findViewById(R.id.listView1);
@@ -110,10 +107,10 @@ public class ProductActivity extends Activity implements View.OnClickListener {
 						LayoutParams.WRAP_CONTENT, true);
 				popupWindow.setBackgroundDrawable(new BitmapDrawable());
 				popupWindow.setAnimationStyle(R.style.PauseDialogAnimation);
-				popupWindow.showAsDropDown(v1, (int) getResources().getDimension(R.dimen.popup_x),
+				popupWindow.showAsDropDown(settingsButton, (int) getResources().getDimension(R.dimen.popup_x),
 						(int) getResources().getDimension(R.dimen.popup_y));
 
-				listView.setOnItemClickListener(new ProductMenuClickListener(ProductActivity.this, popupWindow, context));
+				listView.setOnItemClickListener(new ProductMenuClickListener(ProductActivity.this, popupWindow, getApplicationContext()));
 
 			}
 		});

@@ -121,7 +121,6 @@ public void onCreate() {
 
 	super.onCreate();
 	mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-	SharedPreferences.Editor editor = mPrefs.edit();
 
 		timer = new Timer();
 		timer.schedule(pollTask, 2000l,  2000l);

@@ -125,7 +125,6 @@ public class SettingKeypadActivity extends Activity {
 		// Raising it would send the new steps to the default branch.
 		keyboardHeightSeekBar.setMax(4);		
 		
-		KeyboardConfig.dpToPx(getApplicationContext(),20);
 		// No stored portrait height yet: use the default one step above the smallest
 		if(KeyboardConfig.keyboardHeight == -1){
 			KeyboardConfig.keyboardHeight = portraitKeyboardHeight + KeyboardConfig.dpToPx(getApplicationContext(),20);
@@ -247,8 +246,6 @@ public class SettingKeypadActivity extends Activity {
 	keyboardSettingButton.setOnClickListener(new View.OnClickListener() {					
 			
 			public void onClick(View v) {	
-				Context ctx = getApplicationContext();
-				ImageButton button = keyboardSettingButton;
 				LayoutInflater layoutInflater = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		        View popupView = layoutInflater.inflate(R.layout.themespopup, null);  
 		        ListView listView = (ListView) popupView.findViewById(R.id.listView1);  
@@ -263,8 +260,8 @@ public class SettingKeypadActivity extends Activity {
 		        popupWindow.setAnimationStyle(R.style.PauseDialogAnimation);
 		        // The popup is offset from the button by the popup_x and popup_y dimension
 		        // resources.
-		        popupWindow.showAsDropDown(button,(int)getResources().getDimension(R.dimen.popup_x),(int)getResources().getDimension(R.dimen.popup_y));
-		        listView.setOnItemClickListener(new ThemeItemClickListener2(SettingKeypadActivity.this, ctx, popupWindow));
+		        popupWindow.showAsDropDown(keyboardSettingButton,(int)getResources().getDimension(R.dimen.popup_x),(int)getResources().getDimension(R.dimen.popup_y));
+		        listView.setOnItemClickListener(new ThemeItemClickListener2(SettingKeypadActivity.this, getApplicationContext(), popupWindow));
 			}
 	    });
 		
@@ -321,8 +318,7 @@ public class SettingKeypadActivity extends Activity {
 				int progress = landHeightSeekBar.getProgress();
 				// Each slider step maps to a landscape height offset from half the screen width
 				switch(progress){
-				case 0: KeyboardConfig.dpToPx(getApplicationContext(),20);
-						KeyboardConfig.keyboardHeightLand = halfWidth - KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
+				case 0: KeyboardConfig.keyboardHeightLand = halfWidth - KeyboardConfig.dpToPx(getApplicationContext(),20.0F);
 						break;
 						
 				case 1: KeyboardConfig.keyboardHeightLand = halfWidth - KeyboardConfig.dpToPx(getApplicationContext(),10.0F);

@@ -111,8 +111,6 @@ public class TextFontActivity extends Activity {
 	keyboardSettingButton.setOnClickListener(new View.OnClickListener() {					
 			
 			public void onClick(View v) {	
-				Context ctx = getApplicationContext();
-				ImageButton button = keyboardSettingButton;
 				LayoutInflater layoutInflater = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		        View popupView = layoutInflater.inflate(R.layout.themespopup, null);  
 		        ListView listView = (ListView) popupView.findViewById(R.id.listView1);  
@@ -121,9 +119,9 @@ public class TextFontActivity extends Activity {
 		        final PopupWindow popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT,true);          
 		        popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		        popupWindow.setAnimationStyle(R.style.PauseDialogAnimation);
-		        popupWindow.showAsDropDown(button,(int)getResources().getDimension(R.dimen.popup_x),(int)getResources().getDimension(R.dimen.popup_y));
+		        popupWindow.showAsDropDown(keyboardSettingButton,(int)getResources().getDimension(R.dimen.popup_x),(int)getResources().getDimension(R.dimen.popup_y));
 		        // This listener is given the popup so it can dismiss it after handling a row.
-		        listView.setOnItemClickListener(new FontItemClickListener(TextFontActivity.this,popupWindow,ctx));
+		        listView.setOnItemClickListener(new FontItemClickListener(TextFontActivity.this,popupWindow,getApplicationContext()));
 			}
 	    });
 		

@@ -113,9 +113,6 @@ public class ThemeActivity extends Activity {
 		settingsButton.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View v) {
-				final Context mContext = getApplicationContext();
-				final ThemeActivity act = ThemeActivity.this;
-				final ImageButton btn = settingsButton;
 			    //instantiate the themespopup layout file
 			    LayoutInflater layoutInflater = 
 			            (LayoutInflater)getApplicationContext()
@@ -130,9 +127,9 @@ public class ThemeActivity extends Activity {
 			                  LayoutParams.WRAP_CONTENT,true);	    
 			    popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			    popupWindow.setAnimationStyle(R.style.PauseDialogAnimation);
-			    popupWindow.showAsDropDown(btn,(int)getResources().getDimension(R.dimen.popup_x),(int)getResources().getDimension(R.dimen.popup_y));
+			    popupWindow.showAsDropDown(settingsButton,(int)getResources().getDimension(R.dimen.popup_x),(int)getResources().getDimension(R.dimen.popup_y));
 	
-			    lv.setOnItemClickListener(new PopupItemClickListener(act,popupWindow,mContext));
+			    lv.setOnItemClickListener(new PopupItemClickListener(ThemeActivity.this,popupWindow,getApplicationContext()));
 			}
 		});
 		
@@ -188,8 +185,7 @@ public class ThemeActivity extends Activity {
 		 File photoFile = new File(getFilesDir().getAbsolutePath()+"/keyboard_image.png");
 		 if(photoFile.exists()) {
 			 photoPath = getFilesDir().getAbsolutePath()+"/keyboard_image.png";
-			 BitmapFactory.Options bmpOptions;
-			 bmpOptions = new BitmapFactory.Options();
+			 BitmapFactory.Options bmpOptions = new BitmapFactory.Options();
 			 bmpOptions.inPreferredConfig = Config.ARGB_8888;
 			 photoBitmap = BitmapFactory.decodeFile(photoPath, bmpOptions);
 		 }
@@ -259,8 +255,7 @@ public class ThemeActivity extends Activity {
 
         @Override
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-            Animation fadeInAnimation;
-            fadeInAnimation = AnimationUtils.loadAnimation(ThemeActivity.this, android.R.anim.fade_in);
+            Animation fadeInAnimation = AnimationUtils.loadAnimation(ThemeActivity.this, android.R.anim.fade_in);
             view.setAnimation(fadeInAnimation);
             fadeInAnimation.start();
         }

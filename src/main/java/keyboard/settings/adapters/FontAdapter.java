@@ -59,7 +59,6 @@ public class FontAdapter extends BaseAdapter {
       }
 
       final FontViewHolder holder = (FontViewHolder)view.getTag();
-      CheckBox checkBox;
       if(position == 0) {
          holder.label.setTypeface(Typeface.DEFAULT);
       } else {
@@ -69,13 +68,9 @@ public class FontAdapter extends BaseAdapter {
 
       holder.label.setText((CharSequence)this.items.get(position));
       if(KeyboardConfig.currentFont == position) {
-         checkBox = holder.checkBox;
-         boolean checked = true;
-         checkBox.setChecked(checked);
+         holder.checkBox.setChecked(true);
       } else {
-         checkBox = holder.checkBox;
-         boolean checked = false;
-         checkBox.setChecked(checked);
+         holder.checkBox.setChecked(false);
       }
 
       holder.checkBox.setOnClickListener(new View.OnClickListener() {

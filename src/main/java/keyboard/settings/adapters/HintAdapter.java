@@ -24,7 +24,6 @@ public class HintAdapter extends BaseAdapter {
     public HintAdapter(Context context, ArrayList<String> list, int colorIndex, int size) {
         this.items = list;
         this.colorIndex = colorIndex;
-        size /= 3;
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -102,7 +102,7 @@ public class LanguageAdapter extends BaseAdapter {
                 inm.prefsEditor.putInt("layout", 0);
                 inm.prefsEditor.commit();
 
-                if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
+                if (!inm.panelShown && KeyboardConfig.autoCapitalize) {
                     inm.shifted = false;
                     inm.capsLock = false;
                     inm.onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});

@@ -86,7 +86,7 @@ public class LayoutAdapter extends BaseAdapter {
 					inm.prefsEditor.commit();
 					inm.onKey(NInputMethodX.LETTERS, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
-					if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
+					if (!inm.panelShown && KeyboardConfig.autoCapitalize) {
 						inm.shifted = false;
 						inm.capsLock = false;
 						inm.onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
@@ -108,7 +108,7 @@ public class LayoutAdapter extends BaseAdapter {
 					inm.prefsEditor.commit();
 					inm.onKey(NInputMethodX.LETTERS, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
-					if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
+					if (!inm.panelShown && KeyboardConfig.autoCapitalize) {
 						inm.shifted = false;
 						inm.capsLock = false;
 						inm.onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
@@ -130,7 +130,7 @@ public class LayoutAdapter extends BaseAdapter {
 					inm.prefsEditor.commit();
 					inm.onKey(NInputMethodX.LETTERS, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
 
-					if (!inm.panelShown && KeyboardConfig.autoCapitalize == true) {
+					if (!inm.panelShown && KeyboardConfig.autoCapitalize) {
 						inm.shifted = false;
 						inm.capsLock = false;
 						inm.onKey(Keyboard.KEYCODE_SHIFT, new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1});
