@@ -23,20 +23,20 @@ public class ObserverRegistry<ObserverType, StateType> {
       if($observer == null)
         continue;
       try {
-        final Method method = $observer.getClass().getDeclaredMethod(methodName, new Class[]{state.getClass()});
+        final Method method = $observer.getClass().getDeclaredMethod(methodName, state.getClass());
         method.setAccessible(true);
         if(async) {
           TaskRunner.post(new Runnable() {
             @Override public void run() {
               try {
-                method.invoke($observer, new Object[]{state});
+                method.invoke($observer, state);
               } catch(Throwable e) {
                 e.printStackTrace();
               }
             }
           });
         } else {
-          method.invoke($observer, new Object[]{state});
+          method.invoke($observer, state);
         }
         result = true;
       } catch(Throwable e) {

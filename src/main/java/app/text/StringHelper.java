@@ -73,7 +73,7 @@ public class StringHelper {
     }
 
     public static void putChecked(String UC, String S1, t02 map, String T1, LinkedHashMap table, String S2, t02 C1) {
-        r.a((Object) UC, S1);
+        r.a(UC, S1);
         r.a(map, T1);
         table.put(S2, C1);
     }

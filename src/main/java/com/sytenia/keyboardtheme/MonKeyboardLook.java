@@ -376,7 +376,7 @@ public class MonKeyboardLook extends KeyboardView {
     	}
 
         smallTextPaint.setTextAlign(Align.CENTER);
-        smallTextPaint.setTextSize((float) getResources().getDimension(R.dimen.key_small_text_size));
+        smallTextPaint.setTextSize(getResources().getDimension(R.dimen.key_small_text_size));
         setKeyboardTextColor(smallTextPaint);
         smallTextPaint.setStrokeWidth(1);
         smallTextPaint.setStyle(Style.FILL);

@@ -144,8 +144,8 @@ public class SettingKeypadActivity extends Activity {
 			landHeightSeekBar.setProgress(KeyboardConfig.heightStepLand);
 		}
 		
-		textColorView = (View)this.findViewById(R.id.textColorview);
-		previewColorView = (View)this.findViewById(R.id.previewColorview);
+		textColorView = this.findViewById(R.id.textColorview);
+		previewColorView = this.findViewById(R.id.previewColorview);
 		textColorView.setBackgroundResource(R.drawable.roundrect);
 		// The cast holds only because roundrect is a shape drawable. setBackgroundResource must
 		// run first, or getBackground returns whatever background the layout gave.
@@ -220,8 +220,8 @@ public class SettingKeypadActivity extends Activity {
 		soundLevelSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				KeyboardConfig.soundProgress = soundLevelSeekBar.getProgress();
-				// The float cast avoids integer division. For example, 75 becomes 0.75.
-				KeyboardConfig.soundLevel = KeyboardConfig.soundProgress / (float)100.0; 
+				// A float divisor avoids integer division. For example, 75 becomes 0.75.
+				KeyboardConfig.soundLevel = KeyboardConfig.soundProgress / 100f;
 				prefsEditor.putInt("progress", KeyboardConfig.soundProgress);
 				prefsEditor.putFloat("soundLevel", KeyboardConfig.soundLevel);
 				prefsEditor.commit();

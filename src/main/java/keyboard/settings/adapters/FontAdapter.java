@@ -45,13 +45,13 @@ public class FontAdapter extends BaseAdapter {
 
    @Override
    public long getItemId(int i) {
-      return (long)i;
+      return i;
    }
 
    @Override
    public View getView(final int position, View view, ViewGroup parent) {
       if(view == null) {
-         view = this.inflater.inflate(R.layout.textfont_config, (ViewGroup)null);
+         view = this.inflater.inflate(R.layout.textfont_config, null);
          FontViewHolder newHolder = new FontViewHolder();
          newHolder.label = (TextView)view.findViewById(R.id.textlang);
          newHolder.checkBox = (CheckBox)view.findViewById(R.id.langselection);
@@ -66,7 +66,7 @@ public class FontAdapter extends BaseAdapter {
          holder.label.setTypeface(this.typeface);
       }
 
-      holder.label.setText((CharSequence)this.items.get(position));
+      holder.label.setText(this.items.get(position));
       if(KeyboardConfig.currentFont == position) {
          holder.checkBox.setChecked(true);
       } else {

@@ -17,7 +17,7 @@ import app.feedback.KeyboardConfig;
 import java.util.ArrayList;
 
 public class HintAdapter extends BaseAdapter {
-    public ArrayList<String> items = new ArrayList();
+    public ArrayList<String> items = new ArrayList<>();
     public int colorIndex;
     public LayoutInflater inflater;
 
@@ -39,14 +39,14 @@ public class HintAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     @Override
     @SuppressLint({"ResourceAsColor"})
     public View getView(int position, View view, ViewGroup parent) {
         if(view == null) {
-            view = this.inflater.inflate(R.layout.hint_config, (ViewGroup)null);
+            view = this.inflater.inflate(R.layout.hint_config, null);
             HintViewHolder newHolder = new HintViewHolder();
             newHolder.text = (TextView)view.findViewById(R.id.hint_item);
             view.setTag(newHolder);
@@ -56,7 +56,7 @@ public class HintAdapter extends BaseAdapter {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(18, 0, 18, 0);
         holder.text.setLayoutParams(params);
-        holder.text.setText((CharSequence)this.items.get(position));
+        holder.text.setText(this.items.get(position));
         holder.text.setTextColor(Color.parseColor(KeyboardConfig.hintColors[colorIndex]));
         view.setBackgroundColor(Color.TRANSPARENT);
 

@@ -62,7 +62,7 @@ public class LanguageAdapter extends BaseAdapter {
         }
         LanguageViewHolder holder = (LanguageViewHolder) rowView.getTag();
 
-        holder.label.setText(((String) items.get(position)).substring(0, ((String) items.get(position)).lastIndexOf(".")));
+        holder.label.setText(items.get(position).substring(0, items.get(position).lastIndexOf(".")));
         rowView.setBackgroundResource(KeyboardConfig.selectedLanguageIndex == position ? R.drawable.patti_bg_selected : R.drawable.patti_bg_unselected);
 
         rowView.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class LanguageAdapter extends BaseAdapter {
                 // entries end in ".<language id>"
                 KeyboardConfig.layoutIndex = Integer.parseInt(items.get(KeyboardConfig.selectedLanguageIndex).substring(items.get(position).lastIndexOf(".") + 1,
                         items.get(position).length()));
-                KeyboardConfig.languageName = getLanguageName(items.get(position).toString());
+                KeyboardConfig.languageName = getLanguageName(items.get(position));
 
                 NInputMethodX inm = (NInputMethodX) NInputMethodX.instance;
 

@@ -62,7 +62,7 @@ public class MultiLanguageAdapter extends BaseAdapter {
         }
 
         final CheckLanguageViewHolder holder = (CheckLanguageViewHolder) rowView.getTag();
-        holder.label.setText((CharSequence) this.items.get(position));
+        holder.label.setText(this.items.get(position));
         // selected entries are stored as "<name>.<position>"
         if (KeyboardConfig.selectedLanguages.contains(items.get(position) + "." + position))
             holder.checkBox.setChecked(true);
