@@ -27,7 +27,7 @@ import android.widget.SeekBar;
 import app.feedback.KeyboardConfig;
 import app.feedback.PreviewColorClickListener;
 import app.feedback.TextColorClickListener;
-import app.feedback.ThemeItemClickListener2;
+import app.feedback.SettingMenuClickListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -261,7 +261,7 @@ public class SettingKeypadActivity extends Activity {
 		        // The popup is offset from the button by the popup_x and popup_y dimension
 		        // resources.
 		        popupWindow.showAsDropDown(keyboardSettingButton,(int)getResources().getDimension(R.dimen.popup_x),(int)getResources().getDimension(R.dimen.popup_y));
-		        listView.setOnItemClickListener(new ThemeItemClickListener2(SettingKeypadActivity.this, getApplicationContext(), popupWindow));
+		        listView.setOnItemClickListener(new SettingMenuClickListener(SettingKeypadActivity.this, getApplicationContext(), popupWindow));
 			}
 	    });
 		

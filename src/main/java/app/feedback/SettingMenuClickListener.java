@@ -13,13 +13,13 @@ import com.sytenia.keyboardtheme.R;
 import com.sytenia.keyboardtheme.SettingKeypadActivity;
 
 /** SettingKeypadActivity's overflow menu: share the app, rate it. */
-public class ThemeItemClickListener2 implements AdapterView.OnItemClickListener {
+public class SettingMenuClickListener implements AdapterView.OnItemClickListener {
 
     public final Context context;
     public final PopupWindow popup;
     public final SettingKeypadActivity activity;
 
-    public ThemeItemClickListener2(SettingKeypadActivity activity, Context context, PopupWindow popup) {
+    public SettingMenuClickListener(SettingKeypadActivity activity, Context context, PopupWindow popup) {
         this.activity = activity;
         this.context = context;
         this.popup = popup;
