@@ -17,12 +17,12 @@ public class FontOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         service.toolbarActive = false;
-        Intent myintentfont = new Intent(
+        Intent intent = new Intent(
                 service.getApplicationContext(),
                 TextFontActivity.class);
-        myintentfont.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        myintentfont.putExtra("fontflg", true);
-        service.startActivity(myintentfont);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("fontflg", true);
+        service.startActivity(intent);
 
     }
 }

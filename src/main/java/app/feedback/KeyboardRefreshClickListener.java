@@ -20,9 +20,9 @@ public class KeyboardRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         service.toolbarActive = false;
-        int size = KeyboardConfig.layoutIndex;
+        int language = KeyboardConfig.layoutIndex;
         // languages that offer only one layout hide the second layout button
-        if (size == 3 || size == 13 || size == 17 || size == 21 || size == 22 || size == 23 || size == 27 || size == 32 || size == 37 || size == 41 || size == 42 || size == 43 || size == 44 || size == 45) {
+        if (language == 3 || language == 13 || language == 17 || language == 21 || language == 22 || language == 23 || language == 27 || language == 32 || language == 37 || language == 41 || language == 42 || language == 43 || language == 44 || language == 45) {
             service.settingsView.findViewById(R.id.setKeyboardLay2Btn).setVisibility(View.GONE);
         } else {
             if (service.settingsView.findViewById(R.id.setKeyboardLay2Btn).getVisibility() == View.GONE) {

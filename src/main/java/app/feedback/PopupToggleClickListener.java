@@ -44,14 +44,14 @@ public class PopupToggleClickListener implements View.OnClickListener {
             service.extraContainer.removeAllViews();
             service.popupContainer.removeAllViews();
             LinearLayout layLay = new LinearLayout(service.getApplicationContext());
-            RelativeLayout.LayoutParams vvv = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT);
 
-            vvv.setMargins(10, 0, 10, 15);
+            boxParams.setMargins(10, 0, 10, 15);
             layLay.setGravity(Gravity.CENTER);
             layLay.setBackgroundResource(R.drawable.popup_box_bg);
-            layLay.setLayoutParams(vvv);
+            layLay.setLayoutParams(boxParams);
             GridView gr = new GridView(service.getApplicationContext());
             gr.setNumColumns(3);
             gr.setLayoutParams(new LinearLayout.LayoutParams(
@@ -59,15 +59,15 @@ public class PopupToggleClickListener implements View.OnClickListener {
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             gr.setVerticalSpacing(15); // set spacing between
             ArrayList<String> arr = new ArrayList<String>();
-            int kybtd = KeyboardConfig.layoutIndex;
-            if (kybtd == 0) {
+            int language = KeyboardConfig.layoutIndex;
+            if (language == 0) {
 
                 arr.add("1");
                 arr.add("2");
                 arr.add("3");
                 arr.add("4");
                 arr.add("5");
-            } else if (kybtd == 3 || kybtd == 13 || kybtd == 17 || kybtd == 21 || kybtd == 22 || kybtd == 23 || kybtd == 27 || kybtd == 32 || kybtd == 37 || kybtd == 41 || kybtd == 42 || kybtd == 43 || kybtd == 44 || kybtd == 45) {
+            } else if (language == 3 || language == 13 || language == 17 || language == 21 || language == 22 || language == 23 || language == 27 || language == 32 || language == 37 || language == 41 || language == 42 || language == 43 || language == 44 || language == 45) {
                 // languages that offer only one layout
                 arr.add("1");
             } else {
@@ -75,19 +75,19 @@ public class PopupToggleClickListener implements View.OnClickListener {
                 arr.add("2");
             }
 
-            LayoutAdapter ala = new LayoutAdapter(
+            LayoutAdapter adapter = new LayoutAdapter(
                     service.getApplicationContext(), arr);
-            gr.setAdapter(ala);
+            gr.setAdapter(adapter);
 
             layLay.addView(gr);
             layLay.setAnimation(AnimationUtils.loadAnimation(service
                     .getApplicationContext(), R.anim.diein));
 
 
-            RelativeLayout.LayoutParams rr = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     service.keyboardView.getHeight());
-            service.popupContainer.setLayoutParams(rr);
+            service.popupContainer.setLayoutParams(containerParams);
             service.popupContainer.setBackgroundDrawable(null);
             service.popupContainer.setVisibility(View.VISIBLE);
             service.popupContainer.addView(layLay);

@@ -17,12 +17,12 @@ public class SettingOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         service.toolbarActive = false;
-        Intent myintent = new Intent(
+        Intent intent = new Intent(
                 service.getApplicationContext(),
                 SettingKeypadActivity.class);
-        myintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        myintent.putExtra("backflg", true);
-        service.startActivity(myintent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("backflg", true);
+        service.startActivity(intent);
         service.popupContainer.removeAllViews();
     }
 }

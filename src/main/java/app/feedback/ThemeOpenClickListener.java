@@ -17,12 +17,12 @@ public class ThemeOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         service.toolbarActive = false;
-        Intent myitem = new Intent(service
+        Intent intent = new Intent(service
                 .getApplicationContext(),
                 ThemeActivity.class);
-        myitem.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        myitem.putExtra("flgbool", true);
-        service.startActivity(myitem);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("flgbool", true);
+        service.startActivity(intent);
         service.popupContainer.removeAllViews();
     }
 }

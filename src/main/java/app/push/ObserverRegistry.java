@@ -19,24 +19,24 @@ public class ObserverRegistry<ObserverType, StateType> {
   public boolean notifyObservers(final StateType state) {
     boolean result = false;
     for(Object observer : observers) {
-      final Object $observer = (observer instanceof WeakReference) ? ((WeakReference)observer).get() : observer;
-      if($observer == null)
+      final Object target = (observer instanceof WeakReference) ? ((WeakReference)observer).get() : observer;
+      if(target == null)
         continue;
       try {
-        final Method method = $observer.getClass().getDeclaredMethod(methodName, state.getClass());
+        final Method method = target.getClass().getDeclaredMethod(methodName, state.getClass());
         method.setAccessible(true);
         if(async) {
           TaskRunner.post(new Runnable() {
             @Override public void run() {
               try {
-                method.invoke($observer, state);
+                method.invoke(target, state);
               } catch(Throwable e) {
                 e.printStackTrace();
               }
             }
           });
         } else {
-          method.invoke($observer, state);
+          method.invoke(target, state);
         }
         result = true;
       } catch(Throwable e) {

@@ -231,16 +231,16 @@ public class MonKeyboardLook extends KeyboardView {
 		}
 	}
 
-	public final void showPreviewAt(TextView tv, Key key, int hight, int width) {
+	public final void showPreviewAt(TextView tv, Key key, int extraHeight, int extraWidth) {
 		if (key != null) {
 			tv.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			int measuredWidth = tv.getMeasuredWidth();
 			int popupWidth = key.width + tv.getPaddingLeft() + tv.getPaddingRight();
-			// Example: key width 100, padding 10+10, measured 80, width 25 gives max(80,120)+25 =
+			// Example: key width 100, padding 10+10, measured 80, extraWidth 25 gives max(80,120)+25 =
 			// 145, and X = key.x - 22, centred over the key.
-			popupWidth = Math.max(measuredWidth, popupWidth) + width;
-			int popupHeight = key.height + hight;
+			popupWidth = Math.max(measuredWidth, popupWidth) + extraWidth;
+			int popupHeight = key.height + extraHeight;
 			int popupPreviewX = key.x - (popupWidth - key.width) / 2;
 			int popupPreviewY = key.y - popupHeight + offsetY;
 

@@ -29,7 +29,7 @@ public class SETKeypadService extends Service {
 			Context context = getApplicationContext();
 			InputMethodManager imeManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imeManager.getEnabledInputMethodList().toString().contains(context.getPackageName())){
-				if(isOrder(getApplicationContext())){
+				if(isDefaultInputMethod(getApplicationContext())){
 					
 					Log.v("SetAlaram", "Set notification");
 					
@@ -135,7 +135,7 @@ public int onStartCommand(Intent intent, int flags, int startId) {
 }
 
 // true when this keyboard is the default input method
-private boolean isOrder(Context context) {
+private boolean isDefaultInputMethod(Context context) {
     String settingValue = Settings.Secure.getString(context.getContentResolver(),
 
             Settings.Secure.DEFAULT_INPUT_METHOD);

@@ -215,19 +215,19 @@ public class ThemeActivity extends Activity {
 			rll.addView(img);
 			ImageView image = new ImageView(getApplicationContext());
 			image.setBackgroundResource(R.drawable.selectedthemeimage);
-			RelativeLayout.LayoutParams ps=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			ps.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			ps.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			int hdd=smallPadding;
+			RelativeLayout.LayoutParams markParams=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			markParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			markParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			int borderPadding=smallPadding;
 			if(position == KeyboardConfig.themeIndex) {
-				image.setLayoutParams(ps);
+				image.setLayoutParams(markParams);
 				rll.addView(image);
 				rll.setBackgroundResource(R.drawable.white_border1);
-				hdd +=5 ;
+				borderPadding +=5 ;
 			} else {
 				rll.setBackgroundResource(R.drawable.white_border);
 			}
-			rll.setPadding(hdd, hdd, hdd, hdd);
+			rll.setPadding(borderPadding, borderPadding, borderPadding, borderPadding);
 			ll.addView(rll);
 			return ll;
 		}

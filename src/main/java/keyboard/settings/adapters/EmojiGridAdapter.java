@@ -25,11 +25,11 @@ public class EmojiGridAdapter extends BaseAdapter {
     public ImageView imageView;
     public int mode = 0;
 
-    public EmojiGridAdapter(Context con, ArrayList<String> ls, int m) {
+    public EmojiGridAdapter(Context context, ArrayList<String> items, int mode) {
 
-        context = con;
-        items = ls;
-        mode = m;
+        this.context = context;
+        this.items = items;
+        this.mode = mode;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -65,9 +65,9 @@ public class EmojiGridAdapter extends BaseAdapter {
 
         Log.d("position", position + "");
 
-        String ss = items.get(position);
-        int rID = context.getResources().getIdentifier(ss, "drawable", context.getPackageName());
-        imageView.setBackgroundResource(rID);
+        String name = items.get(position);
+        int drawableId = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        imageView.setBackgroundResource(drawableId);
 
         view.setOnTouchListener(new View.OnTouchListener() {
 

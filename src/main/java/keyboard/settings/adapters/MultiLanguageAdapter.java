@@ -26,10 +26,10 @@ public class MultiLanguageAdapter extends BaseAdapter {
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
 
-    public MultiLanguageAdapter(Context context, ArrayList<String> l) {
+    public MultiLanguageAdapter(Context context, ArrayList<String> list) {
 
         this.context = context;
-        this.items = l;
+        this.items = list;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         this.editor = this.prefs.edit();
         this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));

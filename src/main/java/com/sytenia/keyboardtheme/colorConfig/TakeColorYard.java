@@ -22,16 +22,16 @@ public class TakeColorYard extends View  {
 	public final float[] hsv = {1f, 1f, 1f};
 
 
-	public TakeColorYard(Context c, AttributeSet a) {
-		super(c, a);
+	public TakeColorYard(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public TakeColorYard(Context c, AttributeSet a, int defaultStyle) {
-		super(c, a, defaultStyle);
+	public TakeColorYard(Context context, AttributeSet attrs, int defaultStyle) {
+		super(context, attrs, defaultStyle);
 	}
 
-	@Override @SuppressLint("DrawAllocation") public void onDraw(Canvas c) {
-		super.onDraw(c);
+	@Override @SuppressLint("DrawAllocation") public void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 
 		if (paint == null) {
 			paint = new Paint();
@@ -43,7 +43,7 @@ public class TakeColorYard extends View  {
 				Color.WHITE, Color.HSVToColor(hsv), Shader.TileMode.CLAMP);
 		paint.setShader(new ComposeShader(shader, hueShader, PorterDuff.Mode.MULTIPLY));
 
-		c.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), paint);
+		canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), paint);
 	}
 
 	public void setHue(float hue) {
