@@ -30,20 +30,20 @@ public class StringHelper {
         return serviceInterface;
     }
 
-    public static String joinWithInt(int A, String B, int I) {
-        return new StringBuilder(A).append(B).append(I).toString();
+    public static String joinWithInt(int capacity, String text, int number) {
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
-    public static String joinWithInts(int A, String B, int I, String S1, int C1) {
-        return new StringBuilder(A).append(B).append(I).append(S1).append(C1).toString();
+    public static String joinWithInts(int capacity, String first, int second, String third, int fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 
-    public static String joinTwo(int A, String S1, String S2) {
-        return new StringBuilder(A).append(S1).append(S2).toString();
+    public static String joinTwo(int capacity, String first, String second) {
+        return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static String joinThree(int A, String S1, String S2, String S3) {
-        return new StringBuilder(A).append(S1).append(S2).append(S3).toString();
+    public static String joinThree(int capacity, String first, String second, String third) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).toString();
     }
 
     public static String appendDescription(XmlPullParser source, StringBuilder builder, String suffix) {
@@ -64,21 +64,21 @@ public class StringHelper {
         return s1 + s2 + s3;
     }
 
-    public static StringBuilder newBuilder(int A, String S1, String S2, String S3, String S4) {
-        return new StringBuilder(A).append(S1).append(S2).append(S3).append(S4);
+    public static StringBuilder newBuilder(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
     }
 
-    public static StringBuilder startBuilder(String S1) {
-        return new StringBuilder().append(S1);
+    public static StringBuilder startBuilder(String first) {
+        return new StringBuilder().append(first);
     }
 
-    public static void putChecked(String UC, String S1, t02 map, String T1, LinkedHashMap table, String S2, t02 C1) {
-        r.a(UC, S1);
-        r.a(map, T1);
-        table.put(S2, C1);
+    public static void putChecked(String name, String nameMessage, t02 map, String mapMessage, LinkedHashMap table, String key, t02 value) {
+        r.a(name, nameMessage);
+        r.a(map, mapMessage);
+        table.put(key, value);
     }
 
-    public static String joinFour(int A, String S1, String S2, String S3, String S4) {
-        return new StringBuilder(A).append(S1).append(S2).append(S3).append(S4).toString();
+    public static String joinFour(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 }
